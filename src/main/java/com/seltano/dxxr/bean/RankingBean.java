@@ -1,0 +1,30 @@
+package com.seltano.dxxr.bean;
+
+import java.util.List;
+
+// Feedback ranking of departments.
+public class RankingBean extends BaseBean {
+    private List<RankingData> list;
+    private PageBean page;
+
+    public List<RankingData> getList() {
+        return list;
+    }
+
+    public PageBean getPage() {
+        return page;
+    }
+
+    public static class RankingData {
+        private String name;
+        private double percentage;
+
+        public String getName() {
+            return name;
+        }
+
+        public double getPercentage() {
+            return percentage;
+        }
+    }
+}
