@@ -30,6 +30,7 @@ public class StubServer {
         LogApi.register(this);
         MediaVoteApi.register(this);
         PersonalApi.register(this);
+        CommunityApi.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
     }

@@ -41,7 +41,7 @@ public class PagerSnapHelperAdapter extends RecyclerView.Adapter<PagerSnapHelper
         // The cast below only works if rl_short_video sits in a RelativeLayout; any other parent
         // throws ClassCastException. Its size is forced to the width and height passed at
         // construction, so every page has the same size.
-        View inflate = View.inflate(parent.getContext(), R.layout.item_short_video_list, null);
+        View inflate = View.inflate(parent.getContext(), R.layout.item_short_video_list, new RelativeLayout(parent.getContext()));
         View rlShortVideo = inflate.findViewById(R.id.rl_short_video);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) rlShortVideo.getLayoutParams();
         layoutParams.width = mWidth;
