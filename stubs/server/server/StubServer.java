@@ -28,11 +28,13 @@ public class StubServer {
         ContentApi.register(this);
         UserApi.register(this);
         LogApi.register(this);
+        UploadApi.register(this);
         MediaVoteApi.register(this);
         PersonalApi.register(this);
         CommunityApi.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
+        http.createContext("/uploads/", UploadApi::serve);
     }
 
     /** Starts a server on the port (0: a free one) with the seed data. */

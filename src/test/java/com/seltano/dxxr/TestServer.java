@@ -26,6 +26,16 @@ public final class TestServer {
         return server;
     }
 
+    /** Signs the app in as the seeded user 13800000001 (userId 1) with a new server session. */
+    public static String login() {
+        String token = get().createSession("13800000001");
+        com.seltano.dxxr.util.SpUtil.put("userToken", token);
+        com.seltano.dxxr.util.SpUtil.put("user_id", "1");
+        com.seltano.dxxr.util.SpUtil.put("username", "13800000001");
+        com.seltano.dxxr.util.SpUtil.put("is_login", true);
+        return token;
+    }
+
     /** Runs the main looper until the condition holds (replies arrive from OkHttp's threads). */
     public static void await(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10000;
