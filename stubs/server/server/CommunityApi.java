@@ -237,12 +237,13 @@ class CommunityApi {
         m.put("circlesBio", author == null ? "" : author.get("bio"));
         m.put("volunteerStatus", author != null && Boolean.TRUE.equals(author.get("volunteerStatus")));
         m.put("beforeDate", PersonalApi.before(Store.s(c.get("createTime"))));
-        m.put("Comments", s.store.where("circleComments", "circlesId", Store.s(c.get("id"))));
+        m.put("Comments", LifeApi.comments(s.store, Store.s(c.get("id"))));
         List<String> praiseData = new ArrayList<>();
         boolean mine = false;
         Map<String, Object> me = s.user(r);
         for (Map<String, Object> p : s.store.where("circlePraises", "circlesId", Store.s(c.get("id")))) {
-            praiseData.add(Store.s(p.get("username")));
+            Map<String, Object> who = s.store.one("users", "userId", Store.s(p.get("userId")));
+            praiseData.add(who == null ? "" : Store.s(who.get("realName")));
             mine |= me != null && Store.s(me.get("userId")).equals(Store.s(p.get("userId")));
         }
         Map<String, Object> marks = new LinkedHashMap<>();

@@ -60,20 +60,36 @@ class MediaVoteApi {
             return c == null ? StubServer.fail(0, "频道不存在") : StubServer.ok("data", channel(c, key));
         });
 
-        // A channel's programmes grouped by day, oldest day first.
+        // The seven days up to today, oldest first, each with the channel's daily programmes; one
+        // that has ended carries its recording (the channel's replayUrl, date and start time).
         s.route("tvShowDetail", r -> {
-            Map<String, List<Map<String, Object>>> days = new java.util.TreeMap<>();
-            for (Map<String, Object> show : db.where("shows", "channelId", r.get("channelId"))) {
-                days.computeIfAbsent(Store.s(show.get("date")), d -> new ArrayList<>()).add(Store.without(show, "channelId", "date"));
+            Map<String, Object> c = db.one("channels", "channelId", r.get("channelId"));
+            if (c == null) {
+                return StubServer.fail(0, "频道不存在");
             }
+            List<Map<String, Object>> shows = db.where("shows", "channelId", r.get("channelId"));
+            shows.sort(Store.byText("showStarttime"));
+            SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
+            String now = f.format(new Date());
+            Calendar day = Calendar.getInstance();
+            day.add(Calendar.DAY_OF_MONTH, -6);
             List<Map<String, Object>> list = new ArrayList<>();
-            for (Map.Entry<String, List<Map<String, Object>>> e : days.entrySet()) {
-                e.getValue().sort(Store.byText("showStarttime"));
-                Map<String, Object> day = new LinkedHashMap<>();
-                day.put("week", week(e.getKey()));
-                day.put("data", e.getKey().substring(5));
-                day.put("showList", e.getValue());
-                list.add(day);
+            for (int i = 0; i < 7; i++, day.add(Calendar.DAY_OF_MONTH, 1)) {
+                String date = f.format(day.getTime()).substring(0, 10);
+                List<Map<String, Object>> showList = new ArrayList<>();
+                for (Map<String, Object> show : shows) {
+                    Map<String, Object> m = Store.without(show, "channelId");
+                    if ((date + " " + show.get("showEndtime")).compareTo(now) <= 0) {
+                        m.put("channelVodUrl", c.get("replayUrl") + date.replace("-", "") + "-"
+                                + Store.s(show.get("showStarttime")).replace(":", "") + ".mp4");
+                    }
+                    showList.add(m);
+                }
+                Map<String, Object> d = new LinkedHashMap<>();
+                d.put("week", week(date));
+                d.put("data", date.substring(5));
+                d.put("showList", showList);
+                list.add(d);
             }
             return StubServer.ok("list", list);
         });
@@ -159,7 +175,7 @@ class MediaVoteApi {
 
     /** The channel as the app reads it (LiveDataBean), its stream address encrypted. */
     private static Map<String, Object> channel(Map<String, Object> c, byte[] key) {
-        Map<String, Object> m = Store.without(c, "typeId", "streamUrl");
+        Map<String, Object> m = Store.without(c, "typeId", "streamUrl", "replayUrl");
         m.put("channelLiveUrl", encrypt(Store.s(c.get("streamUrl")), key));
         return m;
     }

@@ -239,7 +239,7 @@ class PersonalApi {
             comments.sort(Store.byText("creationDate").thenComparing(Store.byNum("id")).reversed());
             for (Map<String, Object> c : comments) {
                 Map<String, Object> a = db.one("articles", "id", Store.s(c.get("infoId")));
-                if (a != null) {
+                if (a != null && "0".equals(Store.s(c.get("type")))) {
                     Map<String, Object> m = new LinkedHashMap<>();
                     m.put("id", c.get("id"));
                     m.put("realName", u.get("realName"));

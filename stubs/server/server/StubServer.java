@@ -32,9 +32,18 @@ public class StubServer {
         MediaVoteApi.register(this);
         PersonalApi.register(this);
         CommunityApi.register(this);
+        AccountApi.register(this);
+        ServicesApi.register(this);
+        GovernmentApi.register(this);
+        ArticleApi.register(this);
+        MediaApi.register(this);
+        LifeApi.register(this);
+        MyApi.register(this);
+        HomeApi.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.createContext("/uploads/", UploadApi::serve);
+        http.createContext("/draw/", MyApi::page);
     }
 
     /** Starts a server on the port (0: a free one) with the seed data. */

@@ -17,10 +17,15 @@ class UploadApi {
             if (f == null || f.data.length == 0) {
                 return StubServer.fail(0, "没有文件");
             }
-            String name = FILES.size() + 1 + "_" + f.name.replaceAll("[^A-Za-z0-9._-]", "");
-            FILES.put(name, f.data);
-            return StubServer.ok("data", java.util.Collections.singletonMap("url", "http://127.0.0.1:" + s.port() + "/uploads/" + name));
+            return StubServer.ok("data", java.util.Collections.singletonMap("url", save(s, f)));
         });
+    }
+
+    /** Keeps the file and gives the URL it is served back at. */
+    static String save(StubServer s, Req.Upload f) {
+        String name = FILES.size() + 1 + "_" + f.name.replaceAll("[^A-Za-z0-9._-]", "");
+        FILES.put(name, f.data);
+        return "http://127.0.0.1:" + s.port() + "/uploads/" + name;
     }
 
     /** GET /uploads/<name>: the stored bytes, or 404. */

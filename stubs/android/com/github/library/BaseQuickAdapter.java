@@ -37,6 +37,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private RequestLoadMoreListener loadMoreListener;
     private boolean loading;
     private boolean loadEnd;
+    private boolean loadFail;
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
@@ -50,6 +51,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         this.data = data == null ? new ArrayList<T>() : data;
         loading = false;
         loadEnd = false;
+        loadFail = false;
         notifyDataSetChanged();
     }
 
@@ -72,6 +74,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     /** The page asked for has arrived; the next one is asked for when the footer shows again. */
     public void loadMoreComplete() {
         loading = false;
+        loadFail = false;
         if (getLoadMoreCount() > 0) {
             notifyItemChanged(getItemCount() - 1);
         }
@@ -81,6 +84,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void loadMoreEnd() {
         loading = false;
         loadEnd = true;
+        if (getLoadMoreCount() > 0) {
+            notifyItemChanged(getItemCount() - 1);
+        }
+    }
+
+    /** The page asked for did not come: the footer says so and asks again when tapped. */
+    public void loadMoreFail() {
+        loading = false;
+        loadFail = true;
         if (getLoadMoreCount() > 0) {
             notifyItemChanged(getItemCount() - 1);
         }
@@ -139,8 +151,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (type == TYPE_ITEM) {
             convert(holder, data.get(position - getHeaderCount()));
         } else if (type == TYPE_LOAD_MORE) {
-            ((TextView) holder.itemView).setText(loadEnd ? "没有更多数据了" : "正在加载中...");
-            if (!loadEnd && !loading) {
+            ((TextView) holder.itemView).setText(loadEnd ? "没有更多数据了" : loadFail ? "加载失败，点击重试" : "正在加载中...");
+            holder.itemView.setOnClickListener(!loadFail ? null : new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    loadFail = false;
+                    notifyItemChanged(getItemCount() - 1);
+                }
+            });
+            if (!loadEnd && !loading && !loadFail) {
                 loading = true;
                 handler.post(new Runnable() {
                     @Override

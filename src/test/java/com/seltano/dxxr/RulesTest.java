@@ -72,12 +72,12 @@ public class RulesTest {
     public void cacheSizeLabelAndClearing() throws Exception {
         File cache = RuntimeEnvironment.getApplication().getCacheDir();
         CacheDataManager.clearAllCache(RuntimeEnvironment.getApplication());
-        assertEquals("0K", CacheDataManager.getTotalCacheSize(RuntimeEnvironment.getApplication()));
+        assertEquals("0.0Byte", CacheDataManager.getTotalCacheSize(RuntimeEnvironment.getApplication()));
         try (FileOutputStream o = new FileOutputStream(new File(cache, "a.bin"))) {
             o.write(new byte[3 * 1024 + 512]);
         }
         assertEquals("3.50KB", CacheDataManager.getTotalCacheSize(RuntimeEnvironment.getApplication()));
         CacheDataManager.clearAllCache(RuntimeEnvironment.getApplication());
-        assertEquals("0K", CacheDataManager.getTotalCacheSize(RuntimeEnvironment.getApplication()));
+        assertEquals("0.0Byte", CacheDataManager.getTotalCacheSize(RuntimeEnvironment.getApplication()));
     }
 }

@@ -226,7 +226,7 @@ public class AskQuestionsActivity extends BaseActivity implements View.OnClickLi
         mOkHttpClient.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                loadingDialog.dismiss();
             }
 
             @Override

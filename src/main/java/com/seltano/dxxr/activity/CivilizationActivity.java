@@ -176,6 +176,8 @@ public class CivilizationActivity extends BaseActivity {
             public void onFailed(ErrorInfo errorInfo) {
                 super.onFailed(errorInfo);
                 binding.srlNews.setRefreshing(false);
+                pageNoNum--;
+                adapter.loadMoreFail();
             }
         }, false);
     }

@@ -207,14 +207,7 @@ public class CountryDetailActivity extends BaseActivity {
     private void upDateColumn(String sub_status) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("nodeId", infoId);
-        switch (sub_status) {
-            case "N":
-                sub_status = "Y";
-                break;
-            case "Y":
-                sub_status = "N";
-                break;
-        }
+        sub_status = "Y".equals(sub_status) ? "N" : "Y";
         params.put("status", sub_status);
         OkBase okBase = OkBaseUtil.getOkBase("post", Constant.URL.Api.subscriptionNodeSave, params);
         finalOkGo.request(okBase, new com.seltano.dxxr.httpModule.callback.Callback<BaseBean>() {

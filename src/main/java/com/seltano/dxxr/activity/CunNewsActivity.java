@@ -119,9 +119,11 @@ public class CunNewsActivity extends BaseActivity {
 
             @Override
             public void onFailed(ErrorInfo error) {
-                // Failure only stops the spinner and leaves the list untouched.
+                // Failure stops both spinners and leaves the list untouched.
                 super.onFailed(error);
                 binding.srlNews.setRefreshing(false);
+                pageNoNum--;
+                adapter.loadMoreFail();
             }
         }, false);
     }

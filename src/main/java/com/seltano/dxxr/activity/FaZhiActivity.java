@@ -147,6 +147,8 @@ public class FaZhiActivity extends BaseActivity {
             public void onFailed(ErrorInfo error) {
                 super.onFailed(error);
                 binding.srlPublicBlog.setRefreshing(false);
+                pageNoNum--;
+                adapter.loadMoreFail();
             }
         }, false);
     }
@@ -173,6 +175,12 @@ public class FaZhiActivity extends BaseActivity {
                     typeAdapter.setNewData(listtype);
                     getData();
                 }
+            }
+
+            @Override
+            public void onFailed(ErrorInfo error) {
+                super.onFailed(error);
+                binding.srlPublicBlog.setRefreshing(false);
             }
         }, false);
     }

@@ -61,13 +61,14 @@ public class LiveListActivity extends BaseActivity {
     }
 
     /**
-     * Refetches the page at the current pageNoNum every time the screen comes back into view. The
-     * null check skips the reload until initAdapter has created the adapter.
+     * Reloads from page 1 every time the screen comes back into view, so shown pages are not
+     * appended again. The null check skips the reload until initAdapter has created the adapter.
      */
     @Override
     protected void onResume() {
         super.onResume();
         if (adapter != null) {
+            pageNoNum = 1;
             getData();
         }
     }

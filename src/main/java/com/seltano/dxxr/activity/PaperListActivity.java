@@ -121,6 +121,8 @@ public class PaperListActivity extends BaseActivity {
             public void onFailed(ErrorInfo info) {
                 super.onFailed(info);
                 binding.srlMedia.setRefreshing(false);
+                pageNoNum--;
+                dataAdapter.loadMoreFail();
             }
         }, true);
     }

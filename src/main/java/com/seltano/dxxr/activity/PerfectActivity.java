@@ -107,7 +107,7 @@ public class PerfectActivity extends BaseActivity implements View.OnClickListene
         }
         if ("0".equals(reg_type)) {
             password = binding.etPassword.getText().toString();
-            if (RegularUtil.isPassword(password)) {
+            if (!RegularUtil.isPassword(password)) {
                 FToast.show(mContext, "密码错误，请重新输入");
                 binding.etPassword.setText("");
                 return;

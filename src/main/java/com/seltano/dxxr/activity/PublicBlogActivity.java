@@ -143,6 +143,8 @@ public class PublicBlogActivity extends BaseActivity {
             public void onFailed(ErrorInfo error) {
                 super.onFailed(error);
                 binding.srlPublicBlog.setRefreshing(false);
+                pageNoNum--;
+                adapter.loadMoreFail();
             }
         }, false);
     }

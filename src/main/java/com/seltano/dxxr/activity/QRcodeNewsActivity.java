@@ -99,6 +99,8 @@ public class QRcodeNewsActivity extends BaseActivity {
             public void onFailed(ErrorInfo errorInfo) {
                 super.onFailed(errorInfo);
                 binding.srlNews.setRefreshing(false);
+                pageNoNum--;
+                adapter.loadMoreFail();
             }
         }, false);
     }

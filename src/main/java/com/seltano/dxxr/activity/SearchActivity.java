@@ -135,6 +135,8 @@ public class SearchActivity extends BaseActivity {
             public void onFailed(ErrorInfo errorInfo) {
                 super.onFailed(errorInfo);
                 binding.srlSearch.setRefreshing(false);
+                pageNoNum--;
+                adapter.loadMoreFail();
             }
         }, false);
     }

@@ -27,6 +27,8 @@ import com.seltano.dxxr.util.InstallationUtil;
 import com.seltano.dxxr.util.SpUtil;
 import com.seltano.dxxr.util.Utils;
 
+import cn.jpush.android.api.JPushInterface;
+
 public class SetupActivity extends BaseActivity {
 
     ActivitySetupBinding binding;
@@ -259,6 +261,11 @@ public class SetupActivity extends BaseActivity {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 SpUtil.put("TUISONG",b);
+                if (b) {
+                    JPushInterface.resumePush(mContext);
+                } else {
+                    JPushInterface.stopPush(mContext);
+                }
                 // CompoundButton notifies only on a real state change. Setting the value that was
                 // just stored does not re-enter this listener.
                 binding.sTuisong.setChecked(SpUtil.getBoolean("TUISONG"));

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.PagerSnapHelper;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.seltano.dxxr.R;
 import com.seltano.dxxr.adapter.PagerSnapHelperAdapter;
@@ -47,6 +48,7 @@ public class SmallVideoActivity2 extends BaseActivity {
                 getResources().getDisplayMetrics().heightPixels, mContext);
         binding.rvVideo.setLayoutManager(new LinearLayoutManager(mContext));
         new PagerSnapHelper().attachToRecyclerView(binding.rvVideo);
+        playShownOnly(binding.rvVideo);
         binding.rvVideo.setAdapter(adapter);
         getData(getIntent().getIntExtra("position", 0), getIntent().getStringExtra("sequence"));
     }
@@ -78,25 +80,40 @@ public class SmallVideoActivity2 extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        eachVideo(0);
+        eachVideo(binding.rvVideo, 0);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        eachVideo(1);
+        eachVideo(binding.rvVideo, 1);
     }
 
     @Override
     protected void onDestroy() {
-        eachVideo(2);
+        eachVideo(binding.rvVideo, 2);
         super.onDestroy();
     }
 
+    // A page scrolled away pauses its video and goes on when it comes back.
+    static void playShownOnly(RecyclerView rv) {
+        rv.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
+            @Override
+            public void onChildViewAttachedToWindow(View view) {
+                ((VideoView) view.findViewById(R.id.video)).resume();
+            }
+
+            @Override
+            public void onChildViewDetachedFromWindow(View view) {
+                ((VideoView) view.findViewById(R.id.video)).pause();
+            }
+        });
+    }
+
     // 0 resume, 1 pause, 2 release the videos of the pages on screen.
-    private void eachVideo(int op) {
-        for (int i = 0; i < binding.rvVideo.getChildCount(); i++) {
-            VideoView v = binding.rvVideo.getChildAt(i).findViewById(R.id.video);
+    static void eachVideo(RecyclerView rv, int op) {
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            VideoView v = rv.getChildAt(i).findViewById(R.id.video);
             if (v == null) {
                 continue;
             }

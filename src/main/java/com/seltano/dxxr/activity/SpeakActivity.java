@@ -102,7 +102,7 @@ public class SpeakActivity extends BaseActivity {
                             @Override
                             public void onClick(View view) {
                                 Bundle bundle = new Bundle();
-                                bundle.putInt("currentPosition", 0);
+                                bundle.putInt("currentPosition", holder.getAdapterPosition());
                                 bundle.putParcelableArrayList("img", item.getImgUrls());
                                 startActivitys(mContext, MyPhotoListActivity.class, bundle);
                             }

@@ -81,7 +81,8 @@ public class SuggestionDetailActivity extends BaseActivity {
                     // Otherwise it keeps its layout visibility.
                     if (suggestionDetailBean.getData().getImages().size()>0){
                         binding.rvImg.setVisibility(View.VISIBLE);
-                        adapter.setNewData(suggestionDetailBean.getData().getImages());
+                        imgUrlList.addAll(suggestionDetailBean.getData().getImages());
+                        adapter.setNewData(imgUrlList);
                     }
                 }
             }

@@ -40,7 +40,7 @@ public class TVPaymentActivity4 extends BaseActivity {
         //支付方式
         binding.tvPayType.setText("支付方式：" + payType);
         //生成时间
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         // The payment time is taken when this screen is created, not from the extras. The "time"
         // extra only prefixes the payment number.
         binding.tvTime.setText("支付时间：" + simpleDateFormat.format(System.currentTimeMillis()));

@@ -209,7 +209,7 @@ public class TvPlayActivity extends BaseActivity implements View.OnClickListener
                 if (data.getCode() == 1) {
                     list.addAll(data.getList());
                     dataAdapter.setNewData(list);
-                    if (list.size() > 0) {
+                    if (pageNoNum == 1 && list.size() > 0) {
                         playVideo(list.get(0));
                         setCheck(0);
                     }

@@ -125,8 +125,7 @@ public class VillageNewsActivity extends BaseActivity {
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // The page number is raised before the request. A failed request does not lower it
-                // again.
+                // The page number is raised before the request; a failed request lowers it again.
                 pageNoNum++;
                 getData();
             }
@@ -177,6 +176,8 @@ public class VillageNewsActivity extends BaseActivity {
             public void onFailed(ErrorInfo errorInfo) {
                 super.onFailed(errorInfo);
                 binding.srlNews.setRefreshing(false);
+                pageNoNum--;
+                adapter.loadMoreFail();
 
             }
         }, false);
@@ -210,6 +211,12 @@ public class VillageNewsActivity extends BaseActivity {
                 } else {
                     FToast.show(mContext, bean.getMsg());
                 }
+            }
+
+            @Override
+            public void onFailed(ErrorInfo errorInfo) {
+                super.onFailed(errorInfo);
+                binding.srlNews.setRefreshing(false);
             }
         }, false);
     }

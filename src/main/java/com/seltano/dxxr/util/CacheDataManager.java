@@ -12,7 +12,7 @@ import java.util.Locale;
  */
 public class CacheDataManager {
 
-    /** Total size as a label: "0K" below 1 KB, else KB, MB or GB with two decimals. */
+    /** Total size as a label: bytes below 1 KB ("0.0Byte" when empty), else KB, MB or GB with two decimals. */
     public static String getTotalCacheSize(Context context) throws Exception {
         long size = sizeOf(context.getCacheDir());
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
@@ -50,7 +50,7 @@ public class CacheDataManager {
 
     private static String formatSize(long bytes) {
         double kb = bytes / 1024.0;
-        if (kb < 1) return "0K";
+        if (kb < 1) return (double) bytes + "Byte";
         if (kb < 1024) return String.format(Locale.US, "%.2fKB", kb);
         double mb = kb / 1024;
         if (mb < 1024) return String.format(Locale.US, "%.2fMB", mb);

@@ -111,8 +111,7 @@ public class HomeFragment extends BaseFragment {
     //法治
     private BaseQuickAdapter<NewBean,BaseViewHolder> fazhiAdapter ;
     /**
-     * Legal section list. Unlike the other section lists, getALLData does not clear it before
-     * reloading.
+     * Legal section list, cleared with the others before each reload.
      */
     private List<NewBean> fazhi = new ArrayList<>() ;
 
@@ -664,7 +663,7 @@ public class HomeFragment extends BaseFragment {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        if (binding.tvBanner==null){
+        if (binding == null || binding.tvBanner == null) {
             return;
         }
         if (hidden) {
@@ -722,7 +721,7 @@ public class HomeFragment extends BaseFragment {
         listzt.clear();
         listHD.clear();
         listztxdd.clear();
-        listtype.clear();
+        fazhi.clear();
 
         HashMap<String,Object> map = new HashMap<>() ;
         OkBase okBase = OkBaseUtil.getOkBase("get",Constant.URL.Api.INDEX_HOME,map);
@@ -793,11 +792,10 @@ public class HomeFragment extends BaseFragment {
                     // leaves it empty.
                     getAdData();
 
-                    // Reached only when the code is 1. A non-1 code shows the message but does not
-                    // stop the refresh spinner.
                     binding.srlHome.setRefreshing(false);
                 }else {
                     FToast.show(mContext,bean.getMsg());
+                    binding.srlHome.setRefreshing(false);
                 }
             }
 

@@ -141,9 +141,7 @@ public class LifeCircleFragment extends BaseFragment {
                             @Override
                             public void onClick(View view) {
                                 Bundle bundle = new Bundle();
-                                // The photo viewer always opens at the first image, whichever
-                                // thumbnail was tapped.
-                                bundle.putInt("currentPosition", 0);
+                                bundle.putInt("currentPosition", holder.getAdapterPosition());
                                 // putParcelableArrayList needs getImgUrls to return an ArrayList
                                 // of Parcelable ImgsBean.
                                 bundle.putParcelableArrayList("img", item.getImgUrls());

@@ -188,6 +188,8 @@ public class CountyFragment extends BaseFragment {
                 super.onFailed(error);
 
                 binding.srlCounty.setRefreshing(false);
+                pageNoNum--;
+                adapter.loadMoreFail();
             }
         },false);
     }
@@ -219,6 +221,12 @@ public class CountyFragment extends BaseFragment {
                     getData();
                 }
 
+            }
+
+            @Override
+            public void onFailed(ErrorInfo error) {
+                super.onFailed(error);
+                binding.srlCounty.setRefreshing(false);
             }
         },false);
     }

@@ -170,6 +170,8 @@ public class FangzhiFragment extends BaseFragment {
                 super.onFailed(error);
 
                 binding.srlPublicBlog.setRefreshing(false);
+                pageNoNum--;
+                adapter.loadMoreFail();
             }
         },false);
 
@@ -201,6 +203,12 @@ public class FangzhiFragment extends BaseFragment {
                     getData();
                 }
 
+            }
+
+            @Override
+            public void onFailed(ErrorInfo error) {
+                super.onFailed(error);
+                binding.srlPublicBlog.setRefreshing(false);
             }
         },false);
     }

@@ -111,7 +111,6 @@ public class DepartmentFragment extends BaseFragment {
 	 * 获取栏目信息
 	 */
 	private void getColumn() {
-		// created without newInstance there are no arguments
 		String code = getArguments() != null ? getArguments().getString("code") : null;
 		HashMap<String, Object> params = new HashMap<>();
 		params.put("parentColumnId", code);

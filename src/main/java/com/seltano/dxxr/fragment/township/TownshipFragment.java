@@ -54,7 +54,7 @@ public class TownshipFragment extends BaseFragment {
 		fragments.clear();
 		homes.clear();
 		fragments.add(new CountryFragment());
-		fragments.add(new DepartmentFragment());
+		fragments.add(DepartmentFragment.newInstance("252"));
 		fragments.add(new BusinessFragment());
 		homes.add("乡镇");
 		homes.add("机关");
