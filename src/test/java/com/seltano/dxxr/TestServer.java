@@ -5,6 +5,8 @@ import android.os.Looper;
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.shadows.ShadowMediaPlayer;
+
 import server.StubServer;
 
 import static org.junit.Assert.fail;
@@ -36,8 +38,22 @@ public final class TestServer {
         return token;
     }
 
+    /** A reply still in flight from an earlier test's screen may start a player here: unless the test says otherwise, any address plays. */
+    private static void defaultMedia() {
+        try {
+            java.lang.reflect.Field provider = ShadowMediaPlayer.class.getDeclaredField("mediaInfoProvider");
+            provider.setAccessible(true);
+            if (!((java.util.Optional<?>) provider.get(null)).isPresent()) {
+                ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Runs the main looper until the condition holds (replies arrive from OkHttp's threads). */
     public static void await(BooleanSupplier done) {
+        defaultMedia();
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
