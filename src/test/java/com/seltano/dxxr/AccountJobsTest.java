@@ -213,7 +213,8 @@ public class AccountJobsTest {
 
         a.findViewById(R.id.rl_sex).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 1);
-        TestServer.await(() -> "F".equals(u.get("gender")));
+        TestServer.await(() -> "F".equals(SpUtil.getString("gender")));
+        assertEquals("F", u.get("gender"));
         assertEquals("女", text(a, R.id.tv_sex));
 
         a.findViewById(R.id.rl_head_img).performClick();

@@ -138,8 +138,6 @@ public class HomeJobsTest {
         List<?> data = ((PagingAdapter) grid.getAdapter()).getData();
         assertEquals("BSZN", ((ColumnBean.ColumnData) data.get(0)).getNumber());
         assertEquals("WMDX", ((ColumnBean.ColumnData) data.get(1)).getNumber());
-        grid.measure(View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
-        grid.layout(0, 0, 10000, grid.getMeasuredHeight());
         Object[][] expect = {{"BSZN", PeopleQueryActivity.class}, {"yanmenhao", TownShipActivity.class},
                 {"ZW", GovernmentActivity.class}, {"ZB", TabLiveListActivity.class}, {"GG", VillageNewsActivity.class},
                 {"WMDX", CivilizationActivity.class}, {"HJ", PublicBlogActivity.class}, {"DS", WebshopActivity.class},
@@ -359,7 +357,10 @@ public class HomeJobsTest {
         }
     }
 
+    /** Taps the icon with the number, with the grid laid out wide enough for all its pages (a frame may lay it out again). */
     private static ColumnBean.ColumnData tap(Activity a, PageGridView grid, String number) {
+        grid.measure(View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        grid.layout(0, 0, 10000, grid.getMeasuredHeight());
         for (int i = 0; i < grid.getChildCount(); i++) {
             int pos = grid.getChildAdapterPosition(grid.getChildAt(i));
             Object c = ((PagingAdapter) grid.getAdapter()).getData().get(pos);

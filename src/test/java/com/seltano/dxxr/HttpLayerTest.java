@@ -43,12 +43,12 @@ public class HttpLayerTest {
 
     @Test
     public void visitAndWatchLogsAreStoredByTheServer() {
-        int visits = server.visitLogs().size();
+        int visits = server.visitLogs().size(), watches = server.watchLogs().size();
         VisitorStatisticsTool.setVisitor(okGo, "1", "2", "7");
         TestServer.await(() -> server.visitLogs().size() == visits + 1);
         VisitorStatisticsTool.setVisitor(okGo, "42", "2", "7");
         VisitorStatisticsTool.watchlogSave(okGo, "1", "5", "综合频道", "2024-10-08 09:00:00", "2024-10-08 09:30:00");
-        TestServer.await(() -> server.visitLogs().size() == visits + 2 && !server.watchLogs().isEmpty());
+        TestServer.await(() -> server.visitLogs().size() == visits + 2 && server.watchLogs().size() > watches);
         Map<String, String> article = server.visitLogs().get(visits);
         assertEquals("7", article.get("infoId"));
         assertEquals("2", article.get("varietyType"));

@@ -49,6 +49,7 @@ public class MediaRulesTest {
         LiveLookBackActivity a = show("11");
         a.findViewById(R.id.tv_submit).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        TestServer.await(() -> playing("https://live.example/dxxr/live11.m3u8"));
     }
 
     private static LiveLookBackActivity show(String id) {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -278,14 +279,14 @@ public class MyJobsTest {
         return found[0];
     }
 
-    /** The texts of one view in each laid-out row of a list. */
+    /** The texts of one view in each laid-out row of a list, once its first load (refresh spinner) is done. */
     static List<String> titles(Activity a, int list, int id) {
         return titles(a.getWindow().getDecorView(), list, id);
     }
 
     static List<String> titles(View root, int list, int id) {
         RecyclerView rv = root.findViewById(list);
-        TestServer.await(() -> true);
+        TestServer.await(() -> !(rv.getParent() instanceof SwipeRefreshLayout) || !((SwipeRefreshLayout) rv.getParent()).isRefreshing());
         layout(rv);
         List<String> out = new ArrayList<>();
         for (int i = 0; i < rv.getChildCount(); i++) {

@@ -114,6 +114,7 @@ public class MyShopJobsTest {
                 if (((FoodBean.DataBean) next.getSerializableExtra("bean")).getReceiveStatus() == 0) {
                     return next;
                 }
+                layout(rv);
             }
         }
         throw new AssertionError("no unclaimed coupon");

@@ -25,6 +25,7 @@ public final class TestServer {
             }
             System.setProperty("dxxr.server.url", "http://127.0.0.1:" + server.port() + "/");
         }
+        defaultMedia();
         return server;
     }
 
