@@ -169,7 +169,7 @@ public class ArticleJobsTest {
         TestServer.login();
         WebViewActivity a = open(WebViewActivity.class, new Intent().putExtra("infoId", "801"));
         TestServer.await(() -> !text(a, R.id.tv_detail_title).isEmpty());
-        settle(); // the favourite and like state (TO_OPER) arrives after the article
+        TestServer.settle(); // the favourite and like state (TO_OPER) arrives after the article
         a.findViewById(R.id.ll_collection).performClick();
         TestServer.await(() -> icon(a, R.id.iv_collection) == R.mipmap.new_icon_collect);
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
@@ -197,7 +197,7 @@ public class ArticleJobsTest {
         TestServer.await(video::isPlaying);
         assertTrue(text(a, R.id.tv_look_num).matches("阅读  [1-9][0-9]*"));
         int diggs = Integer.parseInt(text(a, R.id.tv_zan_num).substring(4));
-        settle();
+        TestServer.settle();
         a.findViewById(R.id.ll_like).performClick();
         TestServer.await(() -> ("点赞  " + (diggs + 1)).equals(text(a, R.id.tv_zan_num)));
         assertEquals(String.valueOf(diggs + 1), String.valueOf(Store.n(stored("articles", "802").get(0).get("diggs"))));
@@ -428,8 +428,4 @@ public class ArticleJobsTest {
         return null;
     }
 
-    static void settle() {
-        long end = System.currentTimeMillis() + 1500;
-        TestServer.await(() -> System.currentTimeMillis() > end);
-    }
 }

@@ -165,7 +165,7 @@ public class MediaJobsTest {
         assertEquals("本期要闻：县医院新院区投入使用。", ((TextView) a.findViewById(R.id.tv_content)).getText().toString());
         row(rv, 10);
         TestServer.await(() -> rv.getAdapter().getItemCount() == 13);
-        settle();
+        TestServer.settle();
         assertTrue(playing("https://video.example/dxxr/dxxw1007.mp4"));
     }
 
@@ -205,13 +205,13 @@ public class MediaJobsTest {
         ActivityController<LiveListActivity> c = Robolectric.buildActivity(LiveListActivity.class).setup();
         RecyclerView rv = c.get().findViewById(R.id.rv_live);
         TestServer.await(() -> rv.getAdapter().getItemCount() == 11);
-        settle(); // onCreate and the first onResume each ask for page 1
+        TestServer.settle(); // onCreate and the first onResume each ask for page 1
         row(rv, 10);
         TestServer.await(() -> rv.getAdapter().getItemCount() == 13);
         c.pause().resume();
-        settle();
+        TestServer.settle();
         row(rv, 12);
-        settle();
+        TestServer.settle();
         assertEquals(13, rv.getAdapter().getItemCount());
         assertEquals("代县第十七届人民代表大会第一次会议", text(row(rv, 11), R.id.tv_title));
     }
@@ -294,11 +294,5 @@ public class MediaJobsTest {
         shadowOf(d).clickOnItem(0);
         List<cn.sharesdk.framework.Platform.ShareParams> shared = OnekeyShare.getShared();
         return shared.get(shared.size() - 1);
-    }
-
-    /** Lets replies arrive and the screen settle. */
-    static void settle() {
-        long end = System.currentTimeMillis() + 1500;
-        TestServer.await(() -> System.currentTimeMillis() > end);
     }
 }

@@ -52,6 +52,12 @@ public final class TestServer {
         }
     }
 
+    /** Runs the main looper for a moment, for screens that send more than one request. */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 1500;
+        await(() -> System.currentTimeMillis() > end);
+    }
+
     /** Runs the main looper until the condition holds (replies arrive from OkHttp's threads). */
     public static void await(BooleanSupplier done) {
         defaultMedia();
