@@ -1,11 +1,7 @@
 // Stands in for the app's backend: the task centre (points ledger, daily sign-in with its streak,
-// tasks) and the points draw with its page (/draw/<file> from the folder beside the data folder).
+// tasks) and the points draw (its page is served by StubServer.file).
 package server;
 
-import java.io.File;
-import java.io.IOException;
-import java.io.OutputStream;
-import java.nio.file.Files;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -13,8 +9,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
-
-import com.sun.net.httpserver.HttpExchange;
 
 class MyApi {
     private static final String SIGN = "sign_in";
@@ -143,20 +137,6 @@ class MyApi {
             wins.sort(Store.byNum("time").reversed());
             return StubServer.paged(wins, r);
         });
-    }
-
-    /** GET /draw/<name>: a page of the draw folder, or 404. */
-    static void page(HttpExchange ex) throws IOException {
-        File dir = new File(new File(System.getProperty("dxxr.server.data", "stubs/server/data")).getAbsoluteFile().getParentFile(), "draw");
-        File f = new File(dir, new File(ex.getRequestURI().getPath()).getName());
-        byte[] body = f.isFile() ? Files.readAllBytes(f.toPath()) : null;
-        ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
-        ex.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
-        try (OutputStream out = ex.getResponseBody()) {
-            if (body != null) {
-                out.write(body);
-            }
-        }
     }
 
     private static long signIntegral(Map<String, Object> rule, int day) {

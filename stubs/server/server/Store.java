@@ -23,13 +23,15 @@ public class Store {
     /** Collection name (data file name without ".json") to its items. */
     private final Map<String, List<Map<String, Object>>> data = new LinkedHashMap<>();
 
-    Store(File dir) throws IOException {
+    /** Reads the data folder; "${server}" in a seed file stands for the server's own address. */
+    Store(File dir, String address) throws IOException {
         File[] files = dir.listFiles((d, n) -> n.endsWith(".json"));
         if (files == null) {
             throw new IOException("no data folder " + dir.getAbsolutePath());
         }
         for (File f : files) {
-            List<Map<String, Object>> items = GSON.fromJson(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8),
+            String text = new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8).replace("${server}", address);
+            List<Map<String, Object>> items = GSON.fromJson(text,
                     new TypeToken<List<Map<String, Object>>>() { }.getType());
             data.put(f.getName().substring(0, f.getName().length() - 5), items);
         }

@@ -7,6 +7,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -19,12 +20,14 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 public class StubServer {
+    private static final String DATA = System.getProperty("dxxr.server.data", "stubs/server/data");
     private final HttpServer http;
     private final Map<String, Function<Req, Object>> routes = new HashMap<>();
     final Store store;
 
     private StubServer(int port) throws IOException {
-        store = new Store(new File(System.getProperty("dxxr.server.data", "stubs/server/data")));
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        store = new Store(new File(DATA), "http://127.0.0.1:" + port());
         ContentApi.register(this);
         UserApi.register(this);
         LogApi.register(this);
@@ -40,10 +43,10 @@ public class StubServer {
         LifeApi.register(this);
         MyApi.register(this);
         HomeApi.register(this);
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.createContext("/uploads/", UploadApi::serve);
-        http.createContext("/draw/", MyApi::page);
+        http.createContext("/draw/", StubServer::file);
+        http.createContext("/pictures/", StubServer::file);
     }
 
     /** Starts a server on the port (0: a free one) with the seed data. */
@@ -97,6 +100,21 @@ public class StubServer {
         ex.sendResponseHeaders(status, body.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(body);
+        }
+    }
+
+    /** GET /<folder>/<name>: the file from that folder beside the data folder (the draw page, the pictures), or 404. */
+    static void file(HttpExchange ex) throws IOException {
+        String[] path = ex.getRequestURI().getPath().split("/");
+        File dir = new File(new File(DATA).getAbsoluteFile().getParentFile(), path[1]);
+        File f = new File(dir, path[path.length - 1]);
+        byte[] body = f.isFile() ? Files.readAllBytes(f.toPath()) : null;
+        ex.getResponseHeaders().set("Content-Type", f.getName().endsWith(".png") ? "image/png" : "text/html; charset=utf-8");
+        ex.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            if (body != null) {
+                out.write(body);
+            }
         }
     }
 

@@ -132,6 +132,9 @@ public class AccountJobsTest {
             p.findViewById(R.id.tv_code).performClick();
             TestServer.await(() -> !p.findViewById(R.id.tv_code).isEnabled());
             type(p, R.id.et_password, "abc123");
+            type(p, R.id.et_code, smsCode("13900000703") + "0"); // refused first; the retry still sends the platform's sex
+            p.findViewById(R.id.tv_login).performClick();
+            TestServer.await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
             type(p, R.id.et_code, smsCode("13900000703"));
             p.findViewById(R.id.tv_login).performClick();
             assertStarted(MainActivity.class, awaitStarted(p));

@@ -117,7 +117,7 @@ public class ArticleJobsTest {
         ((JavascriptInter) shadowOf(web).getJavascriptInterface("imagelistner")).openImage(1);
         Intent photos = shadowOf(a).getNextStartedActivity();
         assertEquals(MyPhotoListActivity.class.getName(), photos.getComponent().getClassName());
-        assertEquals("https://img.example/dxxr/gd2.jpg",
+        assertEquals(TestServer.picture("orange"),
                 photos.<ImgsBean>getParcelableArrayListExtra("img").get(photos.getIntExtra("currentPosition", 0)).getImage());
         a.findViewById(R.id.tv_voice).performClick();
         assertEquals("播放中...", text(a, R.id.tv_voice));

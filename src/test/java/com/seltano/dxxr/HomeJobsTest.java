@@ -3,6 +3,8 @@ package com.seltano.dxxr;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -33,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -79,12 +82,17 @@ public class HomeJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void homePageSectionsAndTheirLinks() {
         MainActivity main = open(MainActivity.class, new Intent());
         View home = home(main);
         RecyclerView columns = home.findViewById(R.id.rv_zt);
         TestServer.await(() -> items(columns) == 6 && items(home.findViewById(R.id.rv_stxkz)) == 2);
         assertEquals("全省经济运行情况发布", text(row(home.findViewById(R.id.rv_home_szyw_news), 0), R.id.tv_title));
+        // A column row's picture, fetched from the stand-in (column 1021: the green placeholder).
+        Bitmap picture = TestServer.shownPicture(row(columns, 0).findViewById(R.id.iv_zt));
+        int green = picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2); // #43A047, in Glide's RGB 565
+        assertTrue(Math.abs(Color.red(green) - 0x43) < 8 && Math.abs(Color.green(green) - 0xA0) < 8 && Math.abs(Color.blue(green) - 0x47) < 8);
         assertEquals(View.VISIBLE, row(home.findViewById(R.id.rv_home_szyw_news), 0).findViewById(R.id.tv_zd).getVisibility());
         assertEquals(View.GONE, row(home.findViewById(R.id.rv_home_szyw_news), 1).findViewById(R.id.tv_zd).getVisibility());
         assertEquals("雁门秋色", text(row(home.findViewById(R.id.rv_home_news), 0), R.id.tv_title));

@@ -24,7 +24,9 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.Function;
 
+import server.AccountStoreAccess;
 import server.Req;
+import server.Store;
 import server.StubServer;
 
 import static com.seltano.dxxr.HomeJobsTest.items;
@@ -57,6 +59,30 @@ public class HomeRulesTest {
             assertEquals(before, sections(home, lists));
         }
         assertEquals(2, items(home.findViewById(R.id.rv_fazhi)));
+
+        // An unpinned article that takes the pinned article's row does not keep its 置顶 mark.
+        RecyclerView szyw = home.findViewById(R.id.rv_home_szyw_news);
+        Map<String, Object> fresh = new LinkedHashMap<>();
+        fresh.put("id", 9729);
+        fresh.put("nodeId", 729);
+        fresh.put("title", "新发布的要闻");
+        fresh.put("publishDate", "2030-01-01 09:00:00");
+        fresh.put("p0", 1);
+        fresh.put("p1", 0);
+        Store db = AccountStoreAccess.of(TestServer.get());
+        synchronized (TestServer.get()) {
+            db.add("articles", fresh);
+        }
+        try {
+            pull(srl);
+            TestServer.await(() -> !srl.isRefreshing());
+            assertEquals("新发布的要闻", HomeJobsTest.text(row(szyw, 0), R.id.tv_title));
+            assertEquals(View.GONE, row(szyw, 0).findViewById(R.id.tv_zd).getVisibility());
+        } finally {
+            synchronized (TestServer.get()) {
+                db.list("articles").remove(fresh);
+            }
+        }
 
         Function<Req, Object> old = route("INDEX_HOME", r -> reply(0, "系统维护中"));
         try {
@@ -130,6 +156,7 @@ public class HomeRulesTest {
 
     /** What a pull on the list does: the spinner shows and the screen's refresh listener runs. */
     static void pull(SwipeRefreshLayout srl) throws Exception {
+        TestServer.await(() -> true); // the frames a device would have drawn before the pull
         Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
         f.setAccessible(true);
         srl.setRefreshing(true);

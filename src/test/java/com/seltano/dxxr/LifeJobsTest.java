@@ -98,14 +98,19 @@ public class LifeJobsTest {
 
     @Test
     public void columnVideosPlayOnePerPage() {
-        playable("https://video.example/dxxr/sunrise.mp4");
+        playable("https://video.example/dxxr/dsp1.mp4");
+        playable("https://video.example/dxxr/dsp2.mp4");
+        // As the home icon 短视频 (column 1047) opens it.
         SmallVideoActivity a = open(SmallVideoActivity.class, new Intent().putExtra("name", "短视频")
-                .putExtra("infoId", "650").putExtra("type", "moreService"));
+                .putExtra("infoId", "1047").putExtra("type", "moreService"));
         assertEquals("短视频", text(a.findViewById(R.id.ll_title), R.id.tv_title));
         RecyclerView pages = a.findViewById(R.id.rv_video);
         TestServer.await(() -> pages.getChildCount() == 1
                 && ((VideoView) pages.getChildAt(0).findViewById(R.id.video)).isPlaying());
         assertEquals(pages.getHeight(), pages.getChildAt(0).getHeight());
+        pages.scrollToPosition(1);
+        TestServer.await(() -> pages.getChildCount() == 1 && pages.getChildAdapterPosition(pages.getChildAt(0)) == 1
+                && ((VideoView) pages.getChildAt(0).findViewById(R.id.video)).isPlaying());
     }
 
     @Test

@@ -44,6 +44,7 @@ import cn.sharesdk.onekeyshare.OnekeyShare;
 import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -179,6 +180,7 @@ public class MediaJobsTest {
         TestServer.await(() -> rv.getAdapter().getItemCount() == 11);
         assertEquals(" 预  告 ", text(row(rv, 0), R.id.tv_status));
         assertEquals("直播中", text(row(rv, 1), R.id.tv_status));
+        assertNotNull(TestServer.shownPicture(row(rv, 1).findViewById(R.id.iv_status)));
         row(rv, 1).findViewById(R.id.ll_open).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 
@@ -228,12 +230,7 @@ public class MediaJobsTest {
         assertEquals("广场舞展演正在直播。", intro.getText().toString());
 
         a.findViewById(R.id.tv_chat).performClick();
-        a.findViewById(R.id.tv_submit).performClick();
-        TestServer.await(() -> ShadowDialog.getLatestDialog() != null
-                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class) != null);
-        ViewGroup box = (ViewGroup) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class).getParent();
-        ((EditText) box.getChildAt(0)).setText("现场很热闹");
-        box.getChildAt(2).performClick();
+        sendChat(a, "现场很热闹");
         RecyclerView chat = a.findViewById(R.id.rv_chat);
         TestServer.await(() -> chat.getAdapter().getItemCount() > 1 && "现场很热闹".equals(text(row(chat, 0), R.id.tv_content)));
         assertEquals("张三:  ", text(row(chat, 0), R.id.tv_name));
@@ -246,6 +243,16 @@ public class MediaJobsTest {
 
     static boolean playing(String url) {
         return !played.isEmpty() && played.get(played.size() - 1).equals(DataSource.toDataSource(url));
+    }
+
+    /** Sends a chat comment through the dialog that the submit button opens. */
+    static void sendChat(LiveLookBackActivity a, String text) {
+        a.findViewById(R.id.tv_submit).performClick();
+        TestServer.await(() -> ShadowDialog.getLatestDialog() != null
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class) != null);
+        ViewGroup box = (ViewGroup) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class).getParent();
+        ((EditText) box.getChildAt(0)).setText(text);
+        box.getChildAt(2).performClick();
     }
 
     /** The row at the adapter position, scrolled into view. */

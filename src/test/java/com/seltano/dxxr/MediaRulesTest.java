@@ -3,6 +3,8 @@ package com.seltano.dxxr;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.seltano.dxxr.activity.LiveLookBackActivity;
 import com.seltano.dxxr.activity.LoginActivity;
 import com.seltano.dxxr.util.SpUtil;
@@ -14,12 +16,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import server.AccountStoreAccess;
+import server.Store;
+
 import static com.seltano.dxxr.MediaJobsTest.played;
+import static com.seltano.dxxr.MediaJobsTest.hasText;
 import static com.seltano.dxxr.MediaJobsTest.playing;
+import static com.seltano.dxxr.MediaJobsTest.row;
+import static com.seltano.dxxr.MediaJobsTest.sendChat;
+import static com.seltano.dxxr.MediaJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A live show plays its trailer, stream or recording as its status says; chatting needs a login. */
+/** A live show plays its trailer, stream or recording as its status says; chatting needs a login and reloads from the first page. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaRulesTest {
 
@@ -50,6 +62,38 @@ public class MediaRulesTest {
         a.findViewById(R.id.tv_submit).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         TestServer.await(() -> playing("https://live.example/dxxr/live11.m3u8"));
+    }
+
+    @Test
+    public void aSentCommentReloadsTheChatFromItsFirstPage() {
+        TestServer.login();
+        Store db = AccountStoreAccess.of(TestServer.get());
+        synchronized (TestServer.get()) {
+            for (int n = 1; n <= 11; n++) {
+                Map<String, Object> c = new LinkedHashMap<>();
+                c.put("id", db.nextId("comments", "id"));
+                c.put("infoId", "7");
+                c.put("type", "2");
+                c.put("text", "留言" + n);
+                c.put("realName", "王五");
+                c.put("time", n);
+                db.add("comments", c);
+            }
+        }
+        try {
+            LiveLookBackActivity a = show("7");
+            a.findViewById(R.id.tv_chat).performClick();
+            RecyclerView chat = a.findViewById(R.id.rv_chat);
+            TestServer.await(() -> chat.getAdapter().getItemCount() > 10);
+            TestServer.await(() -> hasText(row(chat, 10), "留言1")); // the end of page 1 asks for page 2
+            sendChat(a, "第十二条");
+            TestServer.await(() -> "第十二条".equals(text(row(chat, 0), R.id.tv_content)));
+            assertEquals("留言11", text(row(chat, 1), R.id.tv_content));
+        } finally {
+            synchronized (TestServer.get()) {
+                db.list("comments").removeIf(c -> "7".equals(Store.s(c.get("infoId"))) && "2".equals(Store.s(c.get("type"))));
+            }
+        }
     }
 
     private static LiveLookBackActivity show(String id) {

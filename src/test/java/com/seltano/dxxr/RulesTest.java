@@ -1,5 +1,9 @@
 package com.seltano.dxxr;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import com.seltano.dxxr.util.BitmapUtil;
 import com.seltano.dxxr.util.CacheDataManager;
 import com.seltano.dxxr.util.DateUtil;
 import com.seltano.dxxr.util.RegularUtil;
@@ -14,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -23,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The rules the jobs rest on: stream-address decryption, password and phone checks, schedule times, cache label. */
+/** The rules the jobs rest on: stream-address decryption, password and phone checks, schedule times, cache label, photo size for upload. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
 
@@ -79,5 +84,18 @@ public class RulesTest {
         assertEquals("3.50KB", CacheDataManager.getTotalCacheSize(RuntimeEnvironment.getApplication()));
         CacheDataManager.clearAllCache(RuntimeEnvironment.getApplication());
         assertEquals("0.0Byte", CacheDataManager.getTotalCacheSize(RuntimeEnvironment.getApplication()));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void photoForUploadIsAtMost1280PixelsOnItsLongSide() throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "big.png");
+        try (FileOutputStream o = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(3000, 2000, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, o);
+        }
+        BitmapFactory.Options size = new BitmapFactory.Options();
+        size.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(BitmapUtil.compressImage(RuntimeEnvironment.getApplication(), photo.getPath()).getPath(), size);
+        assertEquals(750, size.outWidth);
     }
 }

@@ -7,6 +7,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -86,6 +88,8 @@ public class ServicesJobsTest {
         assertEquals("山西省-忻州市", text(main, R.id.tv_city));
         assertEquals("12", text(main, R.id.tv_temperature));
         assertEquals("晴/西北风", text(main, R.id.tv_weather));
+        Drawable sunny = ((ImageView) main.findViewById(R.id.iv_weather)).getDrawable().getCurrent(); // weather_iconid 0
+        assertEquals(0xFFFFC107, ((GradientDrawable) sunny).getColor().getDefaultColor());
         assertTrue(gridTitles(main).containsAll(java.util.Arrays.asList("找公厕", "水费缴纳", "社保查询", "有线电视缴费", "三晋通")));
 
         click(main, "找公厕");
@@ -157,8 +161,8 @@ public class ServicesJobsTest {
 
         TVPaymentActivity2 a2 = Robolectric.buildActivity(TVPaymentActivity2.class, to2).setup().get();
         TestServer.await(() -> glideModel(a2, R.id.iv_pay_vx) != null && glideModel(a2, R.id.iv_pay_zfb) != null);
-        assertEquals("https://img.example/dxxr/tvpay/wechat_276.png", glideModel(a2, R.id.iv_pay_vx));
-        assertEquals("https://img.example/dxxr/tvpay/alipay_276.png", glideModel(a2, R.id.iv_pay_zfb));
+        assertEquals(TestServer.picture("orange"), glideModel(a2, R.id.iv_pay_vx));
+        assertEquals(TestServer.picture("green"), glideModel(a2, R.id.iv_pay_zfb));
         a2.findViewById(R.id.tv_pay2).performClick();
         a2.findViewById(R.id.tv_go).performClick();
         assertEquals("请阅读并勾选缴费须知", ShadowToast.getTextOfLatestToast());
@@ -227,7 +231,7 @@ public class ServicesJobsTest {
         row1.findViewById(R.id.tv_fapiao).performClick();
         Intent photo = next(a);
         assertEquals(MyBigphotoActivity.class.getName(), photo.getComponent().getClassName());
-        assertEquals("https://img.example/dxxr/tvpay/invoice_1.jpg", photo.getStringExtra("img"));
+        assertEquals(TestServer.picture("orange"), photo.getStringExtra("img"));
         rowOf(rv, "缴费卡号：8301000999").findViewById(R.id.tv_fapiao).performClick();
         assertEquals("暂无发票", ShadowToast.getTextOfLatestToast());
     }

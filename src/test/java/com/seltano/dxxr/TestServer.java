@@ -1,6 +1,12 @@
 package com.seltano.dxxr;
 
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
 import android.os.Looper;
+import android.widget.ImageView;
+
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
@@ -27,6 +33,25 @@ public final class TestServer {
         }
         defaultMedia();
         return server;
+    }
+
+    /** The address of a placeholder picture that the stand-in serves (the seed's ${server}/pictures/<colour>.png). */
+    public static String picture(String colour) {
+        return "http://127.0.0.1:" + get().port() + "/pictures/" + colour + ".png";
+    }
+
+    /** Waits until Glide has shown a loaded picture in the view (given a frame to read the view's size) and returns it. */
+    public static Bitmap shownPicture(ImageView view) {
+        await(() -> {
+            view.getViewTreeObserver().dispatchOnPreDraw();
+            return loaded(view.getDrawable()) != null;
+        });
+        return loaded(view.getDrawable()).getBitmap();
+    }
+
+    private static GlideBitmapDrawable loaded(Drawable d) {
+        d = d instanceof TransitionDrawable ? ((TransitionDrawable) d).getDrawable(1) : d == null ? null : d.getCurrent();
+        return d instanceof GlideBitmapDrawable ? (GlideBitmapDrawable) d : null;
     }
 
     /** Signs the app in as the seeded user 13800000001 (userId 1) with a new server session. */

@@ -290,9 +290,10 @@ public class LiveLookBackActivity extends BaseActivity {
             public void onSuccess(BaseBean data) {
                 FToast.show(mContext,data.getMsg());
                 // dailog is the dialog opened by the submit button. It is closed only on success,
-                // and the list is then fetched again.
+                // and the list is then fetched again from the first page.
                 dailog.hideProgressdialog();
                 dailog.dismiss();
+                pageNoNum = 1;
                 getCommentList();
 
             }

@@ -130,14 +130,9 @@ public class PerfectActivity extends BaseActivity implements View.OnClickListene
         map.put("code", code);
         map.put("realName", name);
         map.put("avatarUrl", headSrc);
-        // Only lowercase "m" maps to "M". Every other value, including null or "M", becomes "F",
-        // and the result overwrites the field.
-        if ("m".equals(sex)) {
-            sex = "M";
-        } else {
-            sex = "F";
-        }
-        map.put("sex", sex);
+        // Only lowercase "m" maps to "M". Every other value, including null or "M", becomes "F";
+        // the field keeps the platform's value for a retry.
+        map.put("sex", "m".equals(sex) ? "M" : "F");
 
         OkBase okBase = OkBaseUtil.getOkBase("post",
                 Constant.URL.Api.tripartiteLoginBinding, map);

@@ -190,6 +190,8 @@ public class TVPaymentActivity3 extends BaseActivity implements View.OnClickList
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                loadingDialog.dismiss();
+                FToast.show(mContext, "上传失败");
             }
 
             @Override

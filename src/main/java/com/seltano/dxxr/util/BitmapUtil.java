@@ -24,7 +24,7 @@ public class BitmapUtil {
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, options);
         int sample = 1;
-        while (Math.max(options.outWidth, options.outHeight) / (sample * 2) >= MAX_SIDE) {
+        while (Math.max(options.outWidth, options.outHeight) > MAX_SIDE * sample) {
             sample *= 2;
         }
         options.inJustDecodeBounds = false;

@@ -195,10 +195,11 @@ public class HomeFragment extends BaseFragment {
             protected void convert(BaseViewHolder helper, NewBean item) {
                 helper.setText(R.id.tv_title,item.getTitle());
                 helper.setText(R.id.tv_source,item.getSource());
-                // The top marker is shown only when P1 is 1. Nothing in this method hides it
-                // again.
+                // The top marker is shown only when P1 is 1.
                 if (item.getP1()==1){
                     helper.setVisible(R.id.tv_zd,View.VISIBLE);
+                }else {
+                    helper.setVisible(R.id.tv_zd,View.GONE);
                 }
                 // Keeps the first 10 characters of the publish date. A null date, or one shorter
                 // than 10 characters, throws while binding the row.
@@ -239,6 +240,8 @@ public class HomeFragment extends BaseFragment {
                 helper.setText(R.id.tv_source,item.getSource());
                 if (item.getP1()==1){
                     helper.setVisible(R.id.tv_zd,View.VISIBLE);
+                }else {
+                    helper.setVisible(R.id.tv_zd,View.GONE);
                 }
                 helper.setText(R.id.tv_time,item.getPublishDate().substring(0,10));
                 ImageView iv_img = helper.getView(R.id.iv_img);
@@ -275,6 +278,8 @@ public class HomeFragment extends BaseFragment {
                 helper.setText(R.id.tv_source,item.getSource());
                 if (item.getP1()==1){
                     helper.setVisible(R.id.tv_zd,View.VISIBLE);
+                }else {
+                    helper.setVisible(R.id.tv_zd,View.GONE);
                 }
                 helper.setText(R.id.tv_time,item.getPublishDate().substring(0,10));
                 ImageView iv_img = helper.getView(R.id.iv_img);
