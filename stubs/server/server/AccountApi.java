@@ -139,7 +139,8 @@ class AccountApi {
         return null;
     }
 
-    private static String password(String sent) {
+    /** The password from its transport form (URL-encoded "s" + Base64 + "fg"); null when malformed. */
+    static String password(String sent) {
         try {
             String p = URLDecoder.decode(sent, "UTF-8");
             if (!p.startsWith("s") || !p.endsWith("fg")) {

@@ -2,11 +2,8 @@
 // readers' posts (circles, snapshots, city-life notices), special topics and subscriptions.
 package server;
 
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -54,7 +51,7 @@ class CommunityApi {
             if (sms == null) {
                 return StubServer.fail(0, "验证码错误");
             }
-            String password = password(r.get("password", ""));
+            String password = AccountApi.password(r.get("password", ""));
             if (password == null || !password.matches("\\S{6,20}")) {
                 return StubServer.fail(0, "密码为 6-20 位，不含空格");
             }
@@ -265,18 +262,6 @@ class CommunityApi {
             }
         }
         return out;
-    }
-
-    private static String password(String sent) {
-        try {
-            String p = URLDecoder.decode(sent, "UTF-8");
-            if (!p.startsWith("s") || !p.endsWith("fg")) {
-                return null;
-            }
-            return new String(Base64.getMimeDecoder().decode(p.substring(1, p.length() - 2)), StandardCharsets.UTF_8);
-        } catch (Exception e) {
-            return null;
-        }
     }
 
     private static String now() {

@@ -83,7 +83,7 @@ public class ArticleJobsTest {
                 MyPhotoListActivity.class, VoteActivity.class, VillageNewsActivity.class,
                 ShortVideoPlayActivity.class, VillageNewsActivity.class};
         for (int i = 0; i < screens.length; i++) {
-            item(rv, i).findViewById(R.id.ll_open).performClick();
+            LifeJobsTest.row(rv, i).findViewById(R.id.ll_open).performClick();
             Intent[] next = new Intent[1];
             TestServer.await(() -> (next[0] = shadowOf(list).getNextStartedActivity()) != null);
             assertEquals(screens[i].getName(), next[0].getComponent().getClassName());
@@ -125,7 +125,7 @@ public class ArticleJobsTest {
         assertEquals("语音播放", text(a, R.id.tv_voice));
         RecyclerView related = a.findViewById(R.id.rv_related);
         TestServer.await(() -> related.getAdapter().getItemCount() == 7);
-        item(related, 0).findViewById(R.id.ll_open).performClick();
+        LifeJobsTest.row(related, 0).findViewById(R.id.ll_open).performClick();
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(VideoWebViewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("802", next.getStringExtra("infoId"));
@@ -155,13 +155,13 @@ public class ArticleJobsTest {
         String c = "好文章" + System.nanoTime();
         a.findViewById(R.id.tv_submit).performClick();
         send(c);
-        TestServer.await(() -> comments.getAdapter().getItemCount() > 0 && c.equals(text(item(comments, 0), R.id.tv_content)));
-        assertEquals("张三", text(item(comments, 0), R.id.tv_name));
+        TestServer.await(() -> comments.getAdapter().getItemCount() > 0 && c.equals(text(LifeJobsTest.row(comments, 0), R.id.tv_content)));
+        assertEquals("张三", text(LifeJobsTest.row(comments, 0), R.id.tv_name));
         String r = "同意" + System.nanoTime();
-        item(comments, 0).findViewById(R.id.tv_comment).performClick();
+        LifeJobsTest.row(comments, 0).findViewById(R.id.tv_comment).performClick();
         send(r);
-        TestServer.await(() -> r.equals(text(item(comments, 0), R.id.tv_content)));
-        assertEquals(c, text(item(comments, 1), R.id.tv_content));
+        TestServer.await(() -> r.equals(text(LifeJobsTest.row(comments, 0), R.id.tv_content)));
+        assertEquals(c, text(LifeJobsTest.row(comments, 1), R.id.tv_content));
     }
 
     @Test
@@ -266,16 +266,16 @@ public class ArticleJobsTest {
         RecyclerView rv = a.findViewById(R.id.rv_vote);
         TestServer.await(() -> rv.getAdapter().getItemCount() >= 3);
         int row = 0;
-        while ("已投票".equals(text(item(rv, row), R.id.tv_vote))) {
+        while ("已投票".equals(text(LifeJobsTest.row(rv, row), R.id.tv_vote))) {
             row++;
         }
         final int at = row;
-        int votes = Integer.parseInt(text(item(rv, at), R.id.tv_votes).replace("票", ""));
-        item(rv, at).findViewById(R.id.tv_vote).performClick();
-        TestServer.await(() -> "已投票".equals(text(item(rv, at), R.id.tv_vote)));
-        assertEquals((votes + 1) + "票", text(item(rv, at), R.id.tv_votes));
+        int votes = Integer.parseInt(text(LifeJobsTest.row(rv, at), R.id.tv_votes).replace("票", ""));
+        LifeJobsTest.row(rv, at).findViewById(R.id.tv_vote).performClick();
+        TestServer.await(() -> "已投票".equals(text(LifeJobsTest.row(rv, at), R.id.tv_vote)));
+        assertEquals((votes + 1) + "票", text(LifeJobsTest.row(rv, at), R.id.tv_votes));
         assertEquals("投票成功", ShadowToast.getTextOfLatestToast());
-        item(rv, at).findViewById(R.id.tv_vote).performClick();
+        LifeJobsTest.row(rv, at).findViewById(R.id.tv_vote).performClick();
         assertEquals("已投过票", ShadowToast.getTextOfLatestToast());
         a.findViewById(R.id.ll_tab_2).performClick();
         TestServer.await(() -> a.findViewById(R.id.srl_net_toutiao) != null);
@@ -288,7 +288,7 @@ public class ArticleJobsTest {
         RecyclerView rank = a.findViewById(R.id.rv_ranking);
         List<Map<String, Object>> options = stored("voteOptions", null);
         options.sort(Store.byNum("votes").reversed());
-        assertEquals(options.get(0).get("name"), text(item(rank, 0), R.id.tv_name));
+        assertEquals(options.get(0).get("name"), text(LifeJobsTest.row(rank, 0), R.id.tv_name));
     }
 
     @Test
@@ -309,7 +309,7 @@ public class ArticleJobsTest {
         a.findViewById(R.id.tv_submit).performClick();
         send("晨雾真美");
         TestServer.await(() -> ((before + 1) + "评论").equals(text(a, R.id.tv_comment)));
-        assertEquals("晨雾真美", text(item(a.findViewById(R.id.rl_comments), 0), R.id.tv_content));
+        assertEquals("晨雾真美", text(LifeJobsTest.row(a.findViewById(R.id.rl_comments), 0), R.id.tv_content));
         a.onBackPressed();
         assertEquals(View.GONE, panel.getVisibility());
         assertFalse(a.isFinishing());
@@ -347,16 +347,6 @@ public class ArticleJobsTest {
         T a = Robolectric.buildActivity(type, intent).setup().get();
         TestServer.await(() -> true);
         return a;
-    }
-
-    /** The row at pos of a list, laid out. */
-    static View item(RecyclerView rv, int pos) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.AT_MOST));
-        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
-        RecyclerView.ViewHolder vh = rv.findViewHolderForAdapterPosition(pos);
-        assertNotNull("no row " + pos, vh);
-        return vh.itemView;
     }
 
     static String text(Activity a, int id) {
