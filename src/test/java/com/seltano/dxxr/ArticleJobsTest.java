@@ -184,6 +184,18 @@ public class ArticleJobsTest {
         TestServer.await(() -> icon(again, R.id.iv_like) == R.mipmap.new_icon_good_un);
         assertTrue(stored("favorites", "801").isEmpty());
         assertTrue(stored("praises", "801").isEmpty());
+
+        // The album screen likes too, and shows a like it finds.
+        PhotoWebViewActivity album = open(PhotoWebViewActivity.class, new Intent().putExtra("infoId", "804"));
+        TestServer.await(() -> !text(album, R.id.tv_detail_title).isEmpty());
+        TestServer.settle();
+        album.findViewById(R.id.iv_like).performClick();
+        TestServer.await(() -> icon(album, R.id.iv_like) == R.mipmap.new_icon_good);
+        assertEquals(1, stored("praises", "804").size());
+        PhotoWebViewActivity albumAgain = open(PhotoWebViewActivity.class, new Intent().putExtra("infoId", "804"));
+        TestServer.await(() -> icon(albumAgain, R.id.iv_like) == R.mipmap.new_icon_good);
+        albumAgain.findViewById(R.id.iv_like).performClick();
+        TestServer.await(() -> stored("praises", "804").isEmpty());
     }
 
     @Test

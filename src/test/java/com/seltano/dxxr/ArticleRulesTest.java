@@ -3,7 +3,9 @@ package com.seltano.dxxr;
 import android.content.Intent;
 
 import com.google.gson.Gson;
+import com.seltano.dxxr.activity.Html5Activity;
 import com.seltano.dxxr.activity.LoginActivity;
+import com.seltano.dxxr.activity.ShortVideoPlayActivity;
 import com.seltano.dxxr.activity.WebViewActivity;
 
 import org.junit.Test;
@@ -18,19 +20,44 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
+import java.util.function.Function;
 
+import server.Req;
 import server.Store;
 
 import static com.seltano.dxxr.ArticleJobsTest.open;
 import static com.seltano.dxxr.ArticleJobsTest.stored;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Rules under the article jobs: sign-in gates, comment storage and listing, marks, related articles, one vote. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleRulesTest {
+
+    @Test
+    public void aWebPageOpenedWithoutItsKindStillOpens() {
+        assertFalse(open(Html5Activity.class, new Intent()).isFinishing());
+    }
+
+    @Test
+    public void aShortVideoWhoseDetailFailsOpensNoCommentBox() throws Exception {
+        TestServer.login();
+        Function<Req, Object> old = TestServer.route("ARTICLE_DETAILS", r -> {
+            throw new IllegalStateException("down");
+        });
+        try {
+            ShortVideoPlayActivity a = open(ShortVideoPlayActivity.class, new Intent().putExtra("infoId", "807"));
+            TestServer.settle();
+            a.findViewById(R.id.tv_submit).performClick();
+            TestServer.await(() -> true);
+            assertNull(a.getSupportFragmentManager().findFragmentByTag("55"));
+        } finally {
+            TestServer.route("ARTICLE_DETAILS", old);
+        }
+    }
 
     @Test
     public void signedOutUserIsSentToLoginAndTheServerRefusesWithoutSession() {

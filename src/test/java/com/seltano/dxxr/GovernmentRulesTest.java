@@ -4,13 +4,21 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
 import com.seltano.dxxr.activity.AskQuestionsActivity;
 import com.seltano.dxxr.activity.CountryDetailActivity;
+import com.seltano.dxxr.activity.GovernmentActivity;
 import com.seltano.dxxr.activity.LoginActivity;
 import com.seltano.dxxr.bean.DepartBean;
+import com.seltano.dxxr.fragment.government.OfficialPeopleFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,8 +31,23 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import server.AccountStoreAccess;
+import server.Store;
 
 import static com.seltano.dxxr.GovernmentJobsTest.await;
+import static com.seltano.dxxr.GovernmentJobsTest.holder;
+import static com.seltano.dxxr.GovernmentJobsTest.rows;
+import static com.seltano.dxxr.GovernmentJobsTest.show;
+import static com.seltano.dxxr.GovernmentJobsTest.showComplaints;
+import static com.seltano.dxxr.HomeJobsTest.items;
+import static com.seltano.dxxr.HomeJobsTest.row;
+import static com.seltano.dxxr.HomeRulesTest.pagingRules;
+import static com.seltano.dxxr.HomeRulesTest.pull;
 import static com.seltano.dxxr.GovernmentJobsTest.started;
 import static com.seltano.dxxr.GovernmentJobsTest.text;
 import static com.seltano.dxxr.GovernmentJobsTest.type;
@@ -74,23 +97,86 @@ public class GovernmentRulesTest {
         Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(loading.isShowing());
         await(() -> !loading.isShowing());
+        await(() -> "上传失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
-    public void subscribingAsksForLoginFirstThenSubscribes() {
+    public void tabListsPageOnAfterAFailedPageAndAnErrorCodeEmptiesThemInStep() throws Exception {
         TestServer.get();
-        Intent i = new Intent().putExtra("infoId", "2521").putExtra("name", "县教育局");
-        CountryDetailActivity c = Robolectric.buildActivity(CountryDetailActivity.class, i).setup().get();
-        TextView dy = c.findViewById(R.id.tv_dy);
-        dy.performClick();
-        started(c, LoginActivity.class);
-        TestServer.login();
-        dy.performClick();
-        await(() -> "已订阅".equals(dy.getText().toString()));
-        assertEquals("订阅成功", ShadowToast.getTextOfLatestToast());
-        dy.performClick();
-        await(() -> "退订成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("  订    阅  ", dy.getText().toString());
+        GovernmentActivity a = Robolectric.buildActivity(GovernmentActivity.class).setup().get();
+        ViewPager pager = a.findViewById(R.id.vp_government);
+        showComplaints(a);
+        pagingRules("transactionList", a.findViewById(R.id.rv_tousu), a.findViewById(R.id.srl_suggestione));
+        pager.setCurrentItem(1);
+        pagingRules("ARTICLE_LIST", a.findViewById(R.id.rv_notice), a.findViewById(R.id.srl_news));
+        pager.setCurrentItem(2);
+        pagingRules("telephoneList", a.findViewById(R.id.rv_tel), a.findViewById(R.id.sw_tel));
+        pager.setCurrentItem(3);
+        pagingRules("ARTICLE_LIST", a.findViewById(R.id.rv_policy), a.findViewById(R.id.srl_policy));
+
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        show(host, new OfficialPeopleFragment());
+        pagingRules("POLITICAL_LIST", host.findViewById(R.id.rv_people), host.findViewById(R.id.srl_official));
+    }
+
+    @Test
+    public void aComplaintThatLosesItsPhotoShowsNoneOnRefresh() throws Exception {
+        TestServer.get();
+        GovernmentActivity a = Robolectric.buildActivity(GovernmentActivity.class).setup().get();
+        showComplaints(a);
+        RecyclerView list = a.findViewById(R.id.rv_tousu);
+        await(() -> rows(list, R.id.tv_title).size() == 5);
+        ImageView photo = holder(list, 1).findViewById(R.id.iv_img);
+        TestServer.shownPicture(photo);
+        Map<String, Object> complaint = AccountStoreAccess.of(TestServer.get()).one("complaints", "id", "1");
+        Object images = complaint.put("images", new ArrayList<>());
+        try {
+            SwipeRefreshLayout srl = a.findViewById(R.id.srl_suggestione);
+            pull(srl);
+            await(() -> !srl.isRefreshing());
+            await(() -> holder(list, 1) != null);
+            assertEquals(null, TestServer.loaded(((ImageView) holder(list, 1).findViewById(R.id.iv_img)).getDrawable()));
+        } finally {
+            complaint.put("images", images);
+        }
+    }
+
+    @Test
+    public void officialsShownAgainHaveNoRowTwice() {
+        Store db = AccountStoreAccess.of(TestServer.get());
+        List<Map<String, Object>> more = new ArrayList<>();
+        synchronized (TestServer.get()) {
+            for (int i = 0; i < 9; i++) {
+                Map<String, Object> m = new LinkedHashMap<>(db.one("officials", "id", "1"));
+                m.put("id", 100 + i);
+                m.put("name", "干部" + i);
+                m.put("sort", 10 + i);
+                more.add(db.add("officials", m));
+            }
+        }
+        try {
+            AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+            OfficialPeopleFragment officials = new OfficialPeopleFragment();
+            show(host, officials);
+            RecyclerView first = host.findViewById(R.id.rv_people);
+            await(() -> items(first) == 10);
+            row(first, 9);
+            await(() -> items(first) == 11);
+            host.getSupportFragmentManager().beginTransaction().detach(officials).commitNow();
+            host.getSupportFragmentManager().beginTransaction().attach(officials).commitNow();
+            RecyclerView again = host.findViewById(R.id.rv_people);
+            TestServer.settle();
+            row(again, items(again) - 1);
+            TestServer.settle();
+            row(again, items(again) - 1);
+            List<String> names = rows(again, R.id.tv_offical_name);
+            assertEquals(11, names.size());
+            assertEquals(11, new HashSet<>(names).size());
+        } finally {
+            synchronized (TestServer.get()) {
+                db.list("officials").removeAll(more);
+            }
+        }
     }
 
     private static void submitShows(Activity a, String message) {

@@ -7,11 +7,19 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.google.android.material.tabs.TabLayout;
+
 import com.seltano.dxxr.activity.FaZhiActivity;
 import com.seltano.dxxr.activity.MainActivity;
+import com.seltano.dxxr.activity.NewsActivity;
 import com.seltano.dxxr.activity.PaperListActivity;
+import com.seltano.dxxr.activity.VillageNewsActivity;
 import com.seltano.dxxr.adapter.PagingAdapter;
 import com.seltano.dxxr.bean.ColumnBean;
+import com.seltano.dxxr.fragment.home.HomeFragment;
+import com.seltano.dxxr.fragment.home.IndexFragment;
+import com.seltano.dxxr.fragment.news.CountyFragment;
+import com.seltano.dxxr.fragment.news.FangzhiFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,20 +28,27 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
+import java.util.function.Predicate;
 
 import server.AccountStoreAccess;
 import server.Req;
 import server.Store;
-import server.StubServer;
 
+import static com.seltano.dxxr.HomeJobsTest.fragment;
 import static com.seltano.dxxr.HomeJobsTest.items;
 import static com.seltano.dxxr.HomeJobsTest.open;
 import static com.seltano.dxxr.HomeJobsTest.row;
+import static com.seltano.dxxr.TestServer.reply;
+import static com.seltano.dxxr.TestServer.route;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The rules the home jobs rest on: a refresh shows what the server sent, lists end at the total, failures stop the spinners. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,9 +104,57 @@ public class HomeRulesTest {
             pull(srl);
             TestServer.await(() -> !srl.isRefreshing());
             assertEquals("系统维护中", ShadowToast.getTextOfLatestToast());
+
+            // An index without its video block shows the rest, and 立即观看 then opens nothing.
+            route("INDEX_HOME", r -> {
+                @SuppressWarnings("unchecked")
+                Map<String, Object> m = (Map<String, Object>) old.apply(r);
+                ((Map<?, ?>) m.get("data")).remove("vodShowList");
+                return m;
+            });
+            pull(srl);
+            TestServer.await(() -> !srl.isRefreshing() && items(home.findViewById(R.id.rv_stxkz)) == 2);
+            assertEquals(before, sections(home, lists));
+            home.findViewById(R.id.iv_play).performClick();
+            assertNull(shadowOf(main).getNextStartedActivity());
         } finally {
             route("INDEX_HOME", old);
         }
+    }
+
+    @Test
+    public void columnPagesShowAgainWhenTheNewsTabIsBuiltAgain() {
+        MainActivity main = open(MainActivity.class, new Intent());
+        HomeJobsTest.home(main);
+        IndexFragment news = fragment(main, IndexFragment.class);
+        main.getSupportFragmentManager().beginTransaction().detach(news).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(news).commitNow();
+        TestServer.await(() -> fragment(main, HomeFragment.class) != null && fragment(main, HomeFragment.class).getView().isShown());
+    }
+
+    @Test
+    public void aListPagesOnAfterAFailedPageAndAnErrorCodeEmptiesItInStep() throws Exception {
+        VillageNewsActivity v = open(VillageNewsActivity.class, new Intent().putExtra("name", "代县要闻")
+                .putExtra("infoId", "211").putExtra("type", ""));
+        pagingRules("ARTICLE_LIST", v.findViewById(R.id.rv_news), v.findViewById(R.id.srl_news));
+    }
+
+    @Test
+    public void aGridOrBannerThatGoesWrongStillLetsTheListBelowLoad() throws Exception {
+        FaZhiActivity fazhi = open(FaZhiActivity.class, new Intent());
+        headGoesWrong(fazhi.findViewById(R.id.srl_public_blog), r -> "581".equals(r.get("nodeId")), r -> "580".equals(r.get("nodeId")));
+
+        MainActivity main = open(MainActivity.class, new Intent());
+        TabLayout columns = main.findViewById(R.id.tab_news);
+        TestServer.await(() -> columns.getTabCount() > 1);
+        columns.getTabAt(1).select();
+        View legal = fragment(main, FangzhiFragment.class).getView();
+        headGoesWrong(legal.findViewById(R.id.srl_public_blog), r -> "731".equals(r.get("nodeId")), r -> "732".equals(r.get("nodeId")));
+
+        NewsActivity news = open(NewsActivity.class, new Intent());
+        TestServer.await(() -> fragment(news, CountyFragment.class) != null);
+        View county = fragment(news, CountyFragment.class).getView();
+        headGoesWrong(county.findViewById(R.id.srl_county), r -> "2".equals(r.get("p1")), r -> "3".equals(r.get("p1")));
     }
 
     @Test
@@ -154,6 +217,87 @@ public class HomeRulesTest {
         return (TextView) rv.findViewHolderForAdapterPosition(rv.getAdapter().getItemCount() - 1).itemView;
     }
 
+    /** Item rows the list shows once the frames a device would draw have run. */
+    private static int shown(RecyclerView rv) {
+        TestServer.await(() -> true);
+        int n = 0;
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            n += rv.getChildViewHolder(rv.getChildAt(i)).getItemViewType() == 0 ? 1 : 0;
+        }
+        return n;
+    }
+
+    /**
+     * What a list screen over the API does when a page goes wrong: a next page that fails shows the retry footer and a
+     * tap asks for that same page again; a refresh answered with an error code stops the spinner and empties the list in
+     * step with the rows shown.
+     */
+    @SuppressWarnings("unchecked")
+    static void pagingRules(String api, RecyclerView rv, SwipeRefreshLayout srl) throws Exception {
+        TestServer.settle(); // the screen's own first requests are answered
+        List<String> pages = new ArrayList<>();
+        int[] mode = {1}; // 1: more pages than sent, and later pages fail; 0: as stored; -1: an error code
+        Function<Req, Object>[] old = new Function[1];
+        old[0] = route(api, r -> {
+            pages.add(r.get("pageNoNum"));
+            if (mode[0] < 0) {
+                return reply(0, "系统维护中");
+            }
+            if (mode[0] > 0 && !"1".equals(r.get("pageNoNum"))) {
+                throw new IllegalStateException("down");
+            }
+            Map<String, Object> m = (Map<String, Object>) old[0].apply(r);
+            if (mode[0] > 0) {
+                ((Map<String, Object>) m.get("page")).put("total", 1000);
+            }
+            return m;
+        });
+        try {
+            pull(srl);
+            TestServer.await(() -> !srl.isRefreshing() && "加载失败，点击重试".equals(footer(rv).getText().toString()));
+            mode[0] = 0;
+            int asked = pages.size();
+            footer(rv).performClick();
+            TestServer.await(() -> footer(rv) != null && pages.size() > asked);
+            assertEquals("2", pages.get(asked));
+            TestServer.await(() -> "没有更多数据了".equals(footer(rv).getText().toString()));
+
+            mode[0] = -1;
+            pull(srl);
+            TestServer.await(() -> !srl.isRefreshing());
+            assertEquals(0, items(rv));
+            assertEquals(0, shown(rv));
+        } finally {
+            route(api, old[0]);
+        }
+    }
+
+    /** A pull whose first request (the grid or banner above the list) fails, or answers an error code, still asks for the list and ends. */
+    @SuppressWarnings("unchecked")
+    private static void headGoesWrong(SwipeRefreshLayout srl, Predicate<Req> head, Predicate<Req> list) throws Exception {
+        TestServer.settle(); // the screen's own first requests are answered
+        for (Object wrong : new Object[]{null, reply(0, "系统维护中")}) {
+            List<Req> asked = new ArrayList<>();
+            Function<Req, Object>[] old = new Function[1];
+            old[0] = route("ARTICLE_LIST", r -> {
+                if (head.test(r)) {
+                    if (wrong == null) {
+                        throw new IllegalStateException("down");
+                    }
+                    return wrong;
+                }
+                asked.add(r);
+                return old[0].apply(r);
+            });
+            try {
+                pull(srl);
+                TestServer.await(() -> !srl.isRefreshing() && asked.stream().anyMatch(list));
+            } finally {
+                route("ARTICLE_LIST", old[0]);
+            }
+        }
+    }
+
     /** What a pull on the list does: the spinner shows and the screen's refresh listener runs. */
     static void pull(SwipeRefreshLayout srl) throws Exception {
         TestServer.await(() -> true); // the frames a device would have drawn before the pull
@@ -163,18 +307,4 @@ public class HomeRulesTest {
         ((SwipeRefreshLayout.OnRefreshListener) f.get(srl)).onRefresh();
     }
 
-    /** Puts a handler in place of the server's API name and returns the one it had. */
-    @SuppressWarnings("unchecked")
-    private static Function<Req, Object> route(String name, Function<Req, Object> handler) throws Exception {
-        Field f = StubServer.class.getDeclaredField("routes");
-        f.setAccessible(true);
-        return ((Map<String, Function<Req, Object>>) f.get(TestServer.get())).put(name, handler);
-    }
-
-    private static Map<String, Object> reply(int code, String msg) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("code", code);
-        m.put("msg", msg);
-        return m;
-    }
 }

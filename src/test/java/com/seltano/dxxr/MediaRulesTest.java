@@ -4,9 +4,13 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
 
+import com.seltano.dxxr.activity.LiveListActivity;
 import com.seltano.dxxr.activity.LiveLookBackActivity;
 import com.seltano.dxxr.activity.LoginActivity;
+import com.seltano.dxxr.activity.TabLiveListActivity;
 import com.seltano.dxxr.util.SpUtil;
 
 import org.junit.Before;
@@ -18,8 +22,10 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.function.Function;
 
 import server.AccountStoreAccess;
+import server.Req;
 import server.Store;
 
 import static com.seltano.dxxr.MediaJobsTest.played;
@@ -28,7 +34,10 @@ import static com.seltano.dxxr.MediaJobsTest.playing;
 import static com.seltano.dxxr.MediaJobsTest.row;
 import static com.seltano.dxxr.MediaJobsTest.sendChat;
 import static com.seltano.dxxr.MediaJobsTest.text;
+import static com.seltano.dxxr.HomeRulesTest.pagingRules;
+import static com.seltano.dxxr.HomeRulesTest.pull;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A live show plays its trailer, stream or recording as its status says; chatting needs a login and reloads from the first page. */
@@ -93,6 +102,54 @@ public class MediaRulesTest {
             synchronized (TestServer.get()) {
                 db.list("comments").removeIf(c -> "7".equals(Store.s(c.get("infoId"))) && "2".equals(Store.s(c.get("type"))));
             }
+        }
+    }
+
+    @Test
+    public void liveListsAndTheChatPageOnAfterAFailedPageAndAnErrorCodeEmptiesThemInStep() throws Exception {
+        LiveListActivity list = Robolectric.buildActivity(LiveListActivity.class).setup().get();
+        pagingRules("LIVE_LIST", list.findViewById(R.id.rv_live), list.findViewById(R.id.srl_live));
+
+        TabLiveListActivity tabs = Robolectric.buildActivity(TabLiveListActivity.class, new Intent().putExtra("ClumId", "1014")).setup().get();
+        ViewPager vp = tabs.findViewById(R.id.vp_other_news);
+        pagingRules("LIVE_LIST", vp.findViewById(R.id.rv_live), vp.findViewById(R.id.srl_live));
+
+        Store db = AccountStoreAccess.of(TestServer.get());
+        Map<String, Object> c = new LinkedHashMap<>();
+        c.put("infoId", "11");
+        c.put("type", "2");
+        c.put("text", "留言");
+        synchronized (TestServer.get()) {
+            db.add("comments", c);
+        }
+        try {
+            LiveLookBackActivity a = show("11");
+            a.findViewById(R.id.tv_chat).performClick();
+            pagingRules("live_commentList", a.findViewById(R.id.rv_chat), a.findViewById(R.id.srl_chat));
+        } finally {
+            synchronized (TestServer.get()) {
+                db.list("comments").remove(c);
+            }
+        }
+    }
+
+    @Test
+    public void aShowWhoseDetailFailsStopsItsSpinnerAndOpensNoChat() throws Exception {
+        TestServer.login();
+        Function<Req, Object> old = TestServer.route("live_details", r -> {
+            throw new IllegalStateException("down");
+        });
+        try {
+            LiveLookBackActivity a = show("11");
+            SwipeRefreshLayout srl = a.findViewById(R.id.srl_chat);
+            TestServer.await(() -> !srl.isRefreshing());
+            pull(srl);
+            TestServer.await(() -> !srl.isRefreshing());
+            a.findViewById(R.id.tv_submit).performClick();
+            TestServer.await(() -> true);
+            assertNull(a.getSupportFragmentManager().findFragmentByTag("55"));
+        } finally {
+            TestServer.route("live_details", old);
         }
     }
 

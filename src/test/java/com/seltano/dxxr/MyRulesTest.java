@@ -7,6 +7,7 @@ import com.seltano.dxxr.activity.CouponActivity;
 import com.seltano.dxxr.activity.CouponDetailsActivity;
 import com.seltano.dxxr.activity.MyCommentActivity;
 import com.seltano.dxxr.activity.MyCouponsActivity;
+import com.seltano.dxxr.activity.TravelFoodActivity;
 import com.seltano.dxxr.bean.FoodBean;
 
 import org.junit.Before;
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.seltano.dxxr.HomeRulesTest.pagingRules;
 import static com.seltano.dxxr.MyJobsTest.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -69,5 +71,11 @@ public class MyRulesTest {
         row(mine, R.id.rv_comment, "文章真好");
         assertFalse(titles(mine, R.id.rv_comment, R.id.tv_content).contains("直播真好看"));
         assertTrue(titles(mine, R.id.rv_comment, R.id.tv_comment).contains("原文：代县召开全县经济工作会议"));
+    }
+
+    @Test
+    public void travelAndFoodListPagesOnAfterAFailedPageAndAnErrorCodeEmptiesItInStep() throws Exception {
+        TravelFoodActivity food = open(TravelFoodActivity.class, new Intent().putExtra("title", "美食").putExtra("tag", "food"));
+        pagingRules("ARTICLE_LIST", food.findViewById(R.id.rv_shopping), food.findViewById(R.id.srl_food));
     }
 }

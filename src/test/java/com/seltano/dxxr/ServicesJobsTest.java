@@ -262,7 +262,7 @@ public class ServicesJobsTest {
 
     // ---- helpers
 
-    private static MainActivity openServicesTab() {
+    static MainActivity openServicesTab() {
         TestServer.get();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ViewPager pager = main.findViewById(R.id.vp_news);

@@ -5,8 +5,13 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.seltano.dxxr.activity.MainActivity;
 import com.seltano.dxxr.activity.TVPaymentActivity1;
 import com.seltano.dxxr.activity.TVPaymentActivity3;
+import com.seltano.dxxr.activity.TvPayHistoryActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +23,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.function.Function;
 
+import server.Req;
+
+import static com.seltano.dxxr.HomeRulesTest.pagingRules;
+import static com.seltano.dxxr.HomeRulesTest.pull;
+import static com.seltano.dxxr.ServicesJobsTest.openServicesTab;
+import static com.seltano.dxxr.TestServer.reply;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,5 +69,43 @@ public class ServicesRulesTest {
         Dialog loading = ShadowDialog.getLatestDialog();
         TestServer.await(() -> !loading.isShowing());
         assertEquals("上传失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void paymentHistoryPagesOnAfterAFailedPageAndAnErrorCodeEmptiesItInStep() throws Exception {
+        TestServer.login();
+        TvPayHistoryActivity a = Robolectric.buildActivity(TvPayHistoryActivity.class).setup().get();
+        pagingRules("tvPayList", a.findViewById(R.id.rv_history), a.findViewById(R.id.srl_history));
+    }
+
+    @Test
+    public void aServiceGroupThatGoesWrongStopsTheSpinnerAndTheGroupsThatCameStay() throws Exception {
+        MainActivity main = openServicesTab();
+        SwipeRefreshLayout srl = main.findViewById(R.id.srl_query);
+        RecyclerView groups = main.findViewById(R.id.rv_people_query);
+        TestServer.await(() -> !srl.isRefreshing() && HomeJobsTest.items(groups) == 2);
+        Function<Req, Object> old = TestServer.route("ARTICLE_LIST", null);
+        try {
+            for (Object wrong : new Object[]{null, reply(0, "系统维护中")}) {
+                for (String group : new String[]{"664", "663"}) {
+                    TestServer.route("ARTICLE_LIST", r -> {
+                        if (!group.equals(r.get("nodeId"))) {
+                            return old.apply(r);
+                        }
+                        if (wrong == null) {
+                            throw new IllegalStateException("down");
+                        }
+                        return wrong;
+                    });
+                    int before = HomeJobsTest.items(groups);
+                    pull(srl);
+                    TestServer.await(() -> !srl.isRefreshing());
+                    // The first group going wrong keeps what was shown; the second keeps the first.
+                    assertEquals("664".equals(group) ? before : 1, HomeJobsTest.items(groups));
+                }
+            }
+        } finally {
+            TestServer.route("ARTICLE_LIST", old);
+        }
     }
 }

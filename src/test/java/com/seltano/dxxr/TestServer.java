@@ -9,10 +9,15 @@ import android.widget.ImageView;
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.function.Function;
 
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import server.Req;
 import server.StubServer;
 
 import static org.junit.Assert.fail;
@@ -35,6 +40,22 @@ public final class TestServer {
         return server;
     }
 
+    /** Puts a handler in place of the server's API name and returns the one it had. */
+    @SuppressWarnings("unchecked")
+    static Function<Req, Object> route(String name, Function<Req, Object> handler) throws Exception {
+        Field f = StubServer.class.getDeclaredField("routes");
+        f.setAccessible(true);
+        return ((Map<String, Function<Req, Object>>) f.get(get())).put(name, handler);
+    }
+
+    /** A reply with the code and the message alone. */
+    static Map<String, Object> reply(int code, String msg) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("code", code);
+        m.put("msg", msg);
+        return m;
+    }
+
     /** The address of a placeholder picture that the stand-in serves (the seed's ${server}/pictures/<colour>.png). */
     public static String picture(String colour) {
         return "http://127.0.0.1:" + get().port() + "/pictures/" + colour + ".png";
@@ -49,7 +70,8 @@ public final class TestServer {
         return loaded(view.getDrawable()).getBitmap();
     }
 
-    private static GlideBitmapDrawable loaded(Drawable d) {
+    /** The picture Glide loaded, inside the drawable a view shows, or null. */
+    static GlideBitmapDrawable loaded(Drawable d) {
         d = d instanceof TransitionDrawable ? ((TransitionDrawable) d).getDrawable(1) : d == null ? null : d.getCurrent();
         return d instanceof GlideBitmapDrawable ? (GlideBitmapDrawable) d : null;
     }

@@ -39,7 +39,6 @@ import com.seltano.dxxr.view.LoadingView;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -197,11 +196,10 @@ public class AskQuestionsActivity extends BaseActivity implements View.OnClickLi
 
 
     public static Bitmap getLoacalBitmap(String url) {
-        try {
-            FileInputStream fis = new FileInputStream(url);
+        try (FileInputStream fis = new FileInputStream(url)) {
             return BitmapFactory.decodeStream(fis);  ///把流转化为Bitmap图片
 
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
             return null;
         }
@@ -227,6 +225,7 @@ public class AskQuestionsActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onFailure(Call call, IOException e) {
                 loadingDialog.dismiss();
+                FToast.show(mContext, "上传失败");
             }
 
             @Override
@@ -236,10 +235,11 @@ public class AskQuestionsActivity extends BaseActivity implements View.OnClickLi
                     FLog.d("s==" + s);
                     ImgUpdateBean imgData = GsonUtil.stringToObject(s, ImgUpdateBean.class);
                     if (imgData.getCode() == 1) {
-                        imgUrlList.add(imgData.getData().getUrl());
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                // Added here, on the main thread, as replies may arrive together.
+                                imgUrlList.add(imgData.getData().getUrl());
                                 // The image grid appears only once every selected image has a
                                 // returned URL.
                                 if (mImageList.size() == imgUrlList.size()) {

@@ -193,6 +193,14 @@ public class CodeLoginActivity extends BaseActivity implements PlatformActionLis
         }, true);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
+
     private void login() {
         String telNo = binding.etPhone.getText().toString();
         String code = binding.etCode.getText().toString();

@@ -192,6 +192,9 @@ public class CountryDetailActivity extends BaseActivity {
                     }
                 } else {
                     FToast.show(mContext, response.getMsg());
+                    adapter.notifyDataSetChanged();
+                    pageNoNum--;
+                    adapter.loadMoreFail();
                 }
                 binding.srlCountry.setRefreshing(false);
             }
@@ -200,6 +203,8 @@ public class CountryDetailActivity extends BaseActivity {
             public void onFailed(ErrorInfo failed) {
                 super.onFailed(failed);
                 binding.srlCountry.setRefreshing(false);
+                pageNoNum--;
+                adapter.loadMoreFail();
             }
         }, false);
     }

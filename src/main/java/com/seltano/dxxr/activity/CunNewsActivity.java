@@ -97,7 +97,7 @@ public class CunNewsActivity extends BaseActivity {
             @Override
             public void onSuccess(NewData s) {
                 // Page 1 clears the list before the code check, so a first page with a code other
-                // than 1 leaves the list empty.
+                // than 1 leaves the list empty, and the adapter is told.
                 if (pageNoNum == 1) {
                     listNews.clear();
                 }
@@ -113,6 +113,9 @@ public class CunNewsActivity extends BaseActivity {
                     }
                 } else {
                     FToast.show(mContext, s.getMsg());
+                    adapter.notifyDataSetChanged();
+                    pageNoNum--;
+                    adapter.loadMoreFail();
                 }
                 binding.srlNews.setRefreshing(false);
             }

@@ -93,8 +93,8 @@ public class FaZhiActivity extends BaseActivity {
         binding.rvBook.setAdapter(adapter);
 
         binding.srlPublicBlog.setColorSchemeColors(getResources().getColor(R.color.theme_color));
-        // A pull reloads both lists: the grid request leads to page 1 of the list once it
-        // succeeds.
+        // A pull reloads both lists: the grid request leads to page 1 of the list once its
+        // reply is in.
         binding.srlPublicBlog.setOnRefreshListener(new SwipeRefreshLayout
                 .OnRefreshListener() {
             @Override
@@ -139,6 +139,9 @@ public class FaZhiActivity extends BaseActivity {
                     }
                 } else {
                     FToast.show(mContext, s.getMsg());
+                    adapter.notifyDataSetChanged();
+                    pageNoNum--;
+                    adapter.loadMoreFail();
                 }
                 binding.srlPublicBlog.setRefreshing(false);
             }
@@ -154,11 +157,10 @@ public class FaZhiActivity extends BaseActivity {
     }
 
     /**
-     * The grid list is cleared at once, before any reply, and refilled from a single request.
+     * The grid list is refilled from a single request when its reply arrives.
      * Integer.MAX_VALUE as the page size asks for every grid item in one page.
      */
     private void getWangmeiData() {
-        listtype.clear();
         //581
         HashMap<String, Object> params = new HashMap<>();
         params.put("nodeId", "581");
@@ -168,11 +170,14 @@ public class FaZhiActivity extends BaseActivity {
         finalOkGo.request(okBase, new Callback<NewData>() {
             @Override
             public void onSuccess(NewData s) {
-                // The first list page is requested only after the grid reply carries code 1, so
-                // the list below depends on this request succeeding.
+                // The first list page is requested once the grid reply is in, whatever it says.
                 if (s.getCode() == 1) {
+                    listtype.clear();
                     listtype.addAll(s.getList());
                     typeAdapter.setNewData(listtype);
+                    getData();
+                } else {
+                    FToast.show(mContext, s.getMsg());
                     getData();
                 }
             }
@@ -180,7 +185,7 @@ public class FaZhiActivity extends BaseActivity {
             @Override
             public void onFailed(ErrorInfo error) {
                 super.onFailed(error);
-                binding.srlPublicBlog.setRefreshing(false);
+                getData();
             }
         }, false);
     }

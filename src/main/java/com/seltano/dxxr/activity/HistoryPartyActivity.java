@@ -190,6 +190,7 @@ public class HistoryPartyActivity extends BaseActivity {
             public void onSuccess(NewData res) {
                 if (pageNoNum == 1) {
                     listNewsTop.clear();
+                    adapterTop.notifyDataSetChanged();
                 }
                 if (1 == res.getCode()) {
                     // Replaces the field with the response list. adapterTop is then handed this

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebBackForwardList;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -86,7 +87,7 @@ public class Html5Activity extends BaseActivity {
             }
         });
 
-        if (type.equals("2")) {
+        if ("2".equals(type)) {
             watchlogSavee();
         } else {
             getData();
@@ -120,13 +121,14 @@ public class Html5Activity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back goes through the WebView's own history first. If one step lands on the same URL, it
-        // steps back again so a single press visibly changes the page. The activity finishes only
-        // when there is no history left.
+        // Back goes through the WebView's own history first. If the previous entry has the same URL
+        // (read before going back, since goBack finishes later), it steps back again so a single
+        // press visibly changes the page. The activity finishes only when there is no history left.
         if (keyCode == KeyEvent.KEYCODE_BACK && mWebView.canGoBack()) {
             String url = mWebView.getUrl().toString();
+            WebBackForwardList history = mWebView.copyBackForwardList();
             mWebView.goBack();
-            if (mWebView.getUrl().toString().equals(url)) {
+            if (history.getItemAtIndex(history.getCurrentIndex() - 1).getUrl().equals(url)) {
                 mWebView.goBack();
             }
             return true;

@@ -121,7 +121,8 @@ public class HuoDongActivity extends BaseActivity {
         finalOkGo.request(okBase, new Callback<ActivityBean>() {
             @Override
             public void onSuccess(ActivityBean res) {
-                // Clearing on page 1 happens before the code check.
+                // Clearing on page 1 happens before the code check; an error code shows the list
+                // emptied.
                 if (pageNoNum == 1) {
                     listtype.clear();
                 }
@@ -138,6 +139,9 @@ public class HuoDongActivity extends BaseActivity {
                     }
                 } else {
                     FToast.show(mContext, res.getMsg());
+                    typeAdapter.notifyDataSetChanged();
+                    pageNoNum--;
+                    typeAdapter.loadMoreFail();
                 }
                 // Stopped on both paths, and also in onFailed, so the refresh spinner never stays
                 // on.
@@ -148,6 +152,8 @@ public class HuoDongActivity extends BaseActivity {
             public void onFailed(ErrorInfo baseBack) {
                 super.onFailed(baseBack);
                 binding.srlHuodong.setRefreshing(false);
+                pageNoNum--;
+                typeAdapter.loadMoreFail();
             }
         }, false);
 

@@ -25,6 +25,7 @@ import com.seltano.dxxr.httpModule.domain.OkBase;
 import com.seltano.dxxr.httpModule.response.ErrorInfo;
 import com.seltano.dxxr.httpModule.util.OkBaseUtil;
 import com.seltano.dxxr.util.Constant;
+import com.seltano.dxxr.util.FToast;
 import com.seltano.dxxr.util.GlideUtil;
 import com.seltano.dxxr.util.SpUtil;
 import com.seltano.dxxr.util.Utils;
@@ -253,9 +254,13 @@ public class LifeCircleDetailActivity extends BaseActivity {
         finalOkGo.request(okBase, new Callback<BaseBean>() {
             @Override
             public void onSuccess(BaseBean data) {
-                // The input dialog is closed only from this success callback. Afterwards the whole
+                // The input dialog is closed only when the comment is taken. Afterwards the whole
                 // comment list is reloaded instead of the new comment being appended.
                 dailog.hideProgressdialog();
+                if (data.getCode() != 1) {
+                    FToast.show(mContext, data.getMsg());
+                    return;
+                }
                 dailog.dismiss();
 
                 getCommentList();

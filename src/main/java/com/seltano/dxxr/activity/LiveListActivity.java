@@ -180,7 +180,7 @@ public class LiveListActivity extends BaseActivity {
             @Override
             public void onSuccess(LiveBean news) {
                 // The list is cleared for page 1 before the reply code is checked, so a page-1
-                // reply with an error code leaves the list empty.
+                // reply with an error code leaves the list empty, and the adapter is told.
                 if (pageNoNum == 1) {
                     listNews.clear();
                 }
@@ -197,6 +197,9 @@ public class LiveListActivity extends BaseActivity {
                     }
                 } else {
                     FToast.show(mContext, news.getMsg());
+                    adapter.notifyDataSetChanged();
+                    pageNoNum--;
+                    adapter.loadMoreFail();
                 }
 
                 binding.srlLive.setRefreshing(false);
@@ -207,6 +210,8 @@ public class LiveListActivity extends BaseActivity {
                 super.onFailed(error);
 
                 binding.srlLive.setRefreshing(false);
+                pageNoNum--;
+                adapter.loadMoreFail();
             }
         }, false);
     }

@@ -99,8 +99,11 @@ public class LiveLookBackActivity extends BaseActivity {
         binding.tvSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Commenting needs the stored login flag; without it the login screen opens
-                // instead.
+                // Nothing opens before the detail has loaded. Commenting needs the stored login
+                // flag; without it the login screen opens instead.
+                if (bean == null) {
+                    return;
+                }
                 if (SpUtil.getBoolean("is_login")) {
                     dailog=new KeyMapDailog(LiveLookBackActivity.this,"我来说两句", new KeyMapDailog.SendBackListener() {
                         @Override
@@ -167,7 +170,7 @@ public class LiveLookBackActivity extends BaseActivity {
         binding.rvChat.setLayoutManager(new LinearLayoutManager(mContext));
         binding.rvChat.setAdapter(adapter_comment);
         // The spinner shows from the start and is cleared by the first comment response, success
-        // or failure.
+        // or failure, or by a failed detail request.
         binding.srlChat.setRefreshing(true);
         binding.srlChat.setColorSchemeColors(getResources().getColor(R.color.theme_color));
         binding.srlChat.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener(){
@@ -190,8 +193,13 @@ public class LiveLookBackActivity extends BaseActivity {
      * 获取评论列表
      */
     private void getCommentList() {
+        // The live id comes from the loaded detail; before getDetail has set bean there is nothing
+        // to fetch.
+        if (bean == null) {
+            binding.srlChat.setRefreshing(false);
+            return;
+        }
         HashMap<String, Object> map = new HashMap<>();
-        // The live id comes from the loaded detail, so this must run after getDetail has set bean.
         map.put("liveId", bean.getId());
 
         map.put("pageNoNum", pageNoNum);
@@ -203,7 +211,7 @@ public class LiveLookBackActivity extends BaseActivity {
             @Override
             public void onSuccess(LiveCommentBean data) {
                 // The list is cleared for page 1 before the code is checked, so a refresh answered
-                // with an error code leaves the list empty.
+                // with an error code leaves the list empty, and the adapter is told.
                 if (pageNoNum == 1) {
                     commentBean.clear();
                 }
@@ -221,6 +229,9 @@ public class LiveLookBackActivity extends BaseActivity {
 
                 } else {
                     FToast.show(mContext, data.getMsg());
+                    adapter_comment.notifyDataSetChanged();
+                    pageNoNum--;
+                    adapter_comment.loadMoreFail();
                 }
                 // The spinner is cleared on both result codes here and in onFailed, so it never
                 // stays on after a response.
@@ -231,6 +242,8 @@ public class LiveLookBackActivity extends BaseActivity {
             public void onFailed(ErrorInfo error) {
                 super.onFailed(error);
                 binding.srlChat.setRefreshing(false);
+                pageNoNum--;
+                adapter_comment.loadMoreFail();
             }
         }, false);
 
@@ -427,7 +440,7 @@ public class LiveLookBackActivity extends BaseActivity {
             @Override
             public void onFailed(ErrorInfo error) {
                 super.onFailed(error);
-
+                binding.srlChat.setRefreshing(false);
             }
         }, true);
     }

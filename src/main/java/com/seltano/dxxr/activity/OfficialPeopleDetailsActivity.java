@@ -130,6 +130,9 @@ public class OfficialPeopleDetailsActivity extends BaseActivity {
                     }
                 } else {
                     FToast.show(mContext, data.getMsg());
+                    adapter.notifyDataSetChanged();
+                    pageNoNum--;
+                    adapter.loadMoreFail();
                 }
                 binding.srlNews.setRefreshing(false);
             }
@@ -138,6 +141,8 @@ public class OfficialPeopleDetailsActivity extends BaseActivity {
             public void onFailed(ErrorInfo info) {
                 super.onFailed(info);
                 binding.srlNews.setRefreshing(false);
+                pageNoNum--;
+                adapter.loadMoreFail();
             }
         }, false);
     }

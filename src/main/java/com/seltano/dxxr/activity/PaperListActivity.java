@@ -113,6 +113,9 @@ public class PaperListActivity extends BaseActivity {
                     }
                 } else {
                     FToast.show(mContext, data.getMsg());
+                    dataAdapter.notifyDataSetChanged();
+                    pageNoNum--;
+                    dataAdapter.loadMoreFail();
                 }
                 binding.srlMedia.setRefreshing(false);
             }

@@ -164,6 +164,7 @@ public class PhotoWebViewActivity extends BaseActivity implements View.OnClickLi
                         binding.ivCollection.setImageResource(R.mipmap.new_icon_coll_un);
                     }
                     isLike = likeBean.getData().getIsPraise();
+                    binding.ivLike.setImageResource(isLike ? R.mipmap.new_icon_good : R.mipmap.new_icon_good_un);
                 }
             }
         }, false);
@@ -196,6 +197,7 @@ public class PhotoWebViewActivity extends BaseActivity implements View.OnClickLi
         binding.llComments.setOnClickListener(this);
         binding.llCollection.setOnClickListener(this);
         binding.llShare.setOnClickListener(this);
+        binding.ivLike.setOnClickListener(this);
 
         binding.tvSubmit.setOnClickListener(this);
         binding.tvVoice.setOnClickListener(this);
@@ -292,6 +294,7 @@ public class PhotoWebViewActivity extends BaseActivity implements View.OnClickLi
                 // below the comment header.
                 binding.sl.scrollTo(0, binding.tvComment.getBottom());
                 break;
+            case R.id.iv_like:
             case R.id.ll_like://点赞
                 if (SpUtil.getBoolean("is_login")) {
                     likeSave();
@@ -475,6 +478,8 @@ public class PhotoWebViewActivity extends BaseActivity implements View.OnClickLi
 
     private void likeSave() {
         HashMap<String, Object> hashMap = new HashMap<>();
+        hashMap.put("userToken", SpUtil.getString("userToken"));
+        hashMap.put("userId", SpUtil.getString("user_id"));
         hashMap.put("infoId", contentId);
         hashMap.put("ip", Utils.getIPAddress(mContext));
         // Same toggle rule as favoriteSave. "N" when already liked, "Y" otherwise, and isLike

@@ -86,7 +86,12 @@ public class ShortVideoPlayActivity extends BaseActivity {
                 helper.setOnClickListener(R.id.tv_comment, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        submitReply(item);
+                        // Replies, like comments, need the login flag.
+                        if (SpUtil.getBoolean("is_login")) {
+                            submitReply(item);
+                        } else {
+                            startActivitys(mContext, LoginActivity.class, null);
+                        }
                     }
                 });
 
@@ -118,6 +123,10 @@ public class ShortVideoPlayActivity extends BaseActivity {
         binding.tvSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Nothing opens before the detail has loaded, since the comment names it.
+                if (newsData == null) {
+                    return;
+                }
                 if (SpUtil.getBoolean("is_login")) {
                     // submitComment's callback closes this dailog field. submitComment should
                     // therefore only be reached from this dialog, after it has been assigned.

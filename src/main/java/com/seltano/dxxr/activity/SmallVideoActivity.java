@@ -42,7 +42,6 @@ public class SmallVideoActivity extends BaseActivity {
         });
         binding.rvVideo.setLayoutManager(new LinearLayoutManager(mContext));
         new PagerSnapHelper().attachToRecyclerView(binding.rvVideo);
-        SmallVideoActivity2.playShownOnly(binding.rvVideo);
         getData();
     }
 

@@ -48,7 +48,6 @@ public class SmallVideoActivity2 extends BaseActivity {
                 getResources().getDisplayMetrics().heightPixels, mContext);
         binding.rvVideo.setLayoutManager(new LinearLayoutManager(mContext));
         new PagerSnapHelper().attachToRecyclerView(binding.rvVideo);
-        playShownOnly(binding.rvVideo);
         binding.rvVideo.setAdapter(adapter);
         getData(getIntent().getIntExtra("position", 0), getIntent().getStringExtra("sequence"));
     }
@@ -93,21 +92,6 @@ public class SmallVideoActivity2 extends BaseActivity {
     protected void onDestroy() {
         eachVideo(binding.rvVideo, 2);
         super.onDestroy();
-    }
-
-    // A page scrolled away pauses its video and goes on when it comes back.
-    static void playShownOnly(RecyclerView rv) {
-        rv.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
-            @Override
-            public void onChildViewAttachedToWindow(View view) {
-                ((VideoView) view.findViewById(R.id.video)).resume();
-            }
-
-            @Override
-            public void onChildViewDetachedFromWindow(View view) {
-                ((VideoView) view.findViewById(R.id.video)).pause();
-            }
-        });
     }
 
     // 0 resume, 1 pause, 2 release the videos of the pages on screen.

@@ -102,8 +102,8 @@ public class TravelFoodActivity extends BaseActivity {
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // The page number is incremented before the request is sent, and onFailed leaves
-                // it unchanged.
+                // The page number is incremented before the request is sent; a failed page lowers
+                // it again.
                 pageNoNum++;
                 getData();
             }
@@ -130,7 +130,7 @@ public class TravelFoodActivity extends BaseActivity {
             @Override
             public void onSuccess(NewData response) {
                 // The list is cleared before the code check, so page 1 with a non-1 code leaves
-                // the list empty.
+                // the list empty, and the adapter is told.
                 if (pageNoNum == 1) {
                     list.clear();
                 }
@@ -147,14 +147,20 @@ public class TravelFoodActivity extends BaseActivity {
                     }
                 } else {
                     FToast.show(mContext, response.getMsg());
+                    adapter.notifyDataSetChanged();
+                    pageNoNum--;
+                    adapter.loadMoreFail();
                 }
                 binding.srlFood.setRefreshing(false);
             }
             @Override
             public void onFailed(ErrorInfo errorinfo) {
-                // Only the spinner is stopped here, and the items already loaded are kept.
+                // The spinner is stopped and the items already loaded are kept; the footer offers
+                // the failed page again.
                 super.onFailed(errorinfo);
                 binding.srlFood.setRefreshing(false);
+                pageNoNum--;
+                adapter.loadMoreFail();
             }
         }, false);
 

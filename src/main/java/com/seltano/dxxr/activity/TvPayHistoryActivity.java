@@ -129,7 +129,8 @@ public class TvPayHistoryActivity extends BaseActivity {
         finalOkGo.request(okBase, new Callback<TvPayHistoryBean>() {
             @Override
             public void onSuccess(TvPayHistoryBean tvPayHistoryBean) {
-                // Only page 1 clears the list. Later pages append to what is already shown.
+                // Only page 1 clears the list, before the code check; an error code shows it
+                // emptied. Later pages append to what is already shown.
                 if (pageNoNum == 1)
                     list.clear();
                 if (tvPayHistoryBean.getCode() == 1) {
@@ -144,6 +145,9 @@ public class TvPayHistoryActivity extends BaseActivity {
                     }
                 } else {
                     FToast.show(mContext, tvPayHistoryBean.getMsg());
+                    adapter.notifyDataSetChanged();
+                    pageNoNum--;
+                    adapter.loadMoreFail();
                 }
                 // This runs for every response code, so the spinner is turned off even when the
                 // server reports an error.
@@ -154,6 +158,8 @@ public class TvPayHistoryActivity extends BaseActivity {
             public void onFailed(ErrorInfo errorInfo) {
                 super.onFailed(errorInfo);
                 binding.srlHistory.setRefreshing(false);
+                pageNoNum--;
+                adapter.loadMoreFail();
             }
         }, false);
     }

@@ -393,6 +393,8 @@ public class VideoWebViewActivity extends BaseActivity implements View.OnClickLi
 
     private void likeSave() {
         HashMap<String, Object> hashMap = new HashMap<>();
+        hashMap.put("userToken", SpUtil.getString("userToken"));
+        hashMap.put("userId", SpUtil.getString("user_id"));
         hashMap.put("infoId", contentId);
         hashMap.put("ip", Utils.getIPAddress(mContext));
         if (isLike){

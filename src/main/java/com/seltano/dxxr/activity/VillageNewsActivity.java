@@ -158,15 +158,18 @@ public class VillageNewsActivity extends BaseActivity {
                 if (bean.getCode() == 1) {
                     listNews.addAll(bean.getList());
                     adapter.setNewData(listNews);
-                    // Loading ends when the loaded count equals the server total. For example,
+                    // Loading ends when the loaded count reaches the server total. For example,
                     // with a total of 23, pages of 10, 10 and 3 reach 23 and paging stops.
-                    if (listNews.size() == bean.getPage().getTotal()) {
+                    if (listNews.size() >= bean.getPage().getTotal()) {
                         adapter.loadMoreEnd();
                     } else {
                         adapter.loadMoreComplete();
                     }
                 } else {
                     FToast.show(mContext, bean.getMsg());
+                    adapter.notifyDataSetChanged();
+                    pageNoNum--;
+                    adapter.loadMoreFail();
                 }
                 binding.srlNews.setRefreshing(false);
 

@@ -18,8 +18,8 @@ import xyz.doikki.videocontroller.StandardVideoController;
 import xyz.doikki.videoplayer.player.VideoView;
 
 /**
- * Adapter for full-size short-video pages. Binding an item starts its video at once, so every
- * bound holder begins playback.
+ * Adapter for full-size short-video pages. Binding an item sets its video; a page plays while it
+ * is on screen and pauses when it leaves, so pages bound ahead of time stay silent.
  */
 public class PagerSnapHelperAdapter extends RecyclerView.Adapter<PagerSnapHelperAdapter.ViewHolder> {
 
@@ -58,6 +58,16 @@ public class PagerSnapHelperAdapter extends RecyclerView.Adapter<PagerSnapHelper
     }
 
     @Override
+    public void onViewAttachedToWindow(@NonNull ViewHolder holder) {
+        holder.video.start();
+    }
+
+    @Override
+    public void onViewDetachedFromWindow(@NonNull ViewHolder holder) {
+        holder.video.pause();
+    }
+
+    @Override
     public int getItemCount() {
         return mDataList.size();
     }
@@ -73,7 +83,10 @@ public class PagerSnapHelperAdapter extends RecyclerView.Adapter<PagerSnapHelper
         // Each bind creates a fresh controller instead of reusing the holder's old one.
         StandardVideoController controller = new StandardVideoController(mContext);
         videoView.setVideoController(controller);
-        videoView.start();
+        // A page bound off screen starts once it is attached.
+        if (videoView.isAttachedToWindow()) {
+            videoView.start();
+        }
     }
 
 

@@ -90,14 +90,14 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
             // pushed onto the back stack. The bundle is applied only on first add and is ignored
             // for a fragment already added.
             FragmentTransaction ft = getFragmentManager().beginTransaction();
+            if (currentFragment != null) {
+                ft.hide(currentFragment);
+            }
             if (fragment.isAdded()) {
                 ft.show(fragment).addToBackStack(null).commitAllowingStateLoss();
             } else {
                 fragment.setArguments(bundle);
                 ft.add(id, fragment).addToBackStack(null).commitAllowingStateLoss();
-            }
-            if (currentFragment != null) {
-                ft.hide(currentFragment);
             }
             currentFragment = fragment;
         }

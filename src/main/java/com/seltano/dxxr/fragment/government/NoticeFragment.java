@@ -66,8 +66,8 @@ public class NoticeFragment extends BaseFragment {
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // The page number goes up before the request is sent. onFailed leaves it
-                // unchanged.
+                // The page number goes up before the request is sent; a failed page lowers it
+                // again.
                 pageNoNum++;
                 getData();
             }
@@ -90,7 +90,7 @@ public class NoticeFragment extends BaseFragment {
             @Override
             public void onSuccess(NewData data) {
                 // The clear comes before the code check. On page 1, old items are dropped even
-                // when the code is not 1.
+                // when the code is not 1, and the adapter is told.
                 if (pageNoNum == 1) listNews.clear();
                 if (data.getCode() == 1) {
                     listNews.addAll(data.getList());
@@ -105,6 +105,9 @@ public class NoticeFragment extends BaseFragment {
                     }
                 } else {
                     FToast.show(mContext, data.getMsg());
+                    adapter.notifyDataSetChanged();
+                    pageNoNum--;
+                    adapter.loadMoreFail();
                 }
                 binding.srlNews.setRefreshing(false);
             }
@@ -113,6 +116,8 @@ public class NoticeFragment extends BaseFragment {
             public void onFailed(ErrorInfo error) {
                 super.onFailed(error);
                 binding.srlNews.setRefreshing(false);
+                pageNoNum--;
+                adapter.loadMoreFail();
             }
         }, false);
     }

@@ -46,7 +46,8 @@ public class OfficialPeopleFragment extends BaseFragment {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_official_people, container, false);
         initAdapter();
         // Unlike the other tabs, loading starts right here and lazyLoadData is empty. Each time
-        // the view is created, a request is sent.
+        // the view is created, page 1 is requested again.
+        pageNoNum = 1;
         getData();
         return binding.getRoot();
     }
@@ -90,8 +91,8 @@ public class OfficialPeopleFragment extends BaseFragment {
         newsAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // The page number goes up before the request is sent. onFailed leaves it
-                // unchanged.
+                // The page number goes up before the request is sent; a failed page lowers it
+                // again.
                 pageNoNum++;
                 getData();
             }
@@ -113,7 +114,7 @@ public class OfficialPeopleFragment extends BaseFragment {
             @Override
             public void onSuccess(OfficalBean bean) {
                 // The clear runs before the code check, so a page 1 reply with a code other than 1
-                // still drops the old rows.
+                // still drops the old rows, and the adapter is told.
                 if (pageNoNum == 1) listNews.clear();
                 if (bean.getCode() == 1) {
                     listNews.addAll(bean.getList());
@@ -127,6 +128,9 @@ public class OfficialPeopleFragment extends BaseFragment {
                     }
                 } else {
                     FToast.show(mContext, bean.getMsg());
+                    newsAdapter.notifyDataSetChanged();
+                    pageNoNum--;
+                    newsAdapter.loadMoreFail();
                 }
                 binding.srlOfficial.setRefreshing(false);
             }
@@ -135,6 +139,8 @@ public class OfficialPeopleFragment extends BaseFragment {
             public void onFailed(ErrorInfo error) {
                 super.onFailed(error);
                 binding.srlOfficial.setRefreshing(false);
+                pageNoNum--;
+                newsAdapter.loadMoreFail();
             }
         }, false);
     }

@@ -79,8 +79,8 @@ public class PolicyFragment extends BaseFragment {
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // The page number goes up before the request is sent. onFailed leaves it
-                // unchanged.
+                // The page number goes up before the request is sent; a failed page lowers it
+                // again.
                 pageNoNum++;
                 getData();
             }
@@ -102,7 +102,7 @@ public class PolicyFragment extends BaseFragment {
             @Override
             public void onSuccess(NewData data) {
                 // The clear comes before the code check, so on page 1 old items are dropped even
-                // when the code is not 1.
+                // when the code is not 1, and the adapter is told.
                 if (pageNoNum == 1) listNews.clear();
                 if (data.getCode() == 1) {
                     listNews.addAll(data.getList());
@@ -116,6 +116,9 @@ public class PolicyFragment extends BaseFragment {
                     }
                 } else {
                     FToast.show(mContext, data.getMsg());
+                    adapter.notifyDataSetChanged();
+                    pageNoNum--;
+                    adapter.loadMoreFail();
                 }
                 binding.srlPolicy.setRefreshing(false);
             }
@@ -124,6 +127,8 @@ public class PolicyFragment extends BaseFragment {
             public void onFailed(ErrorInfo error) {
                 super.onFailed(error);
                 binding.srlPolicy.setRefreshing(false);
+                pageNoNum--;
+                adapter.loadMoreFail();
             }
         }, false);
     }

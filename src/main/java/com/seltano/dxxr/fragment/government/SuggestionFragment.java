@@ -18,6 +18,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.bumptech.glide.Glide;
 import com.github.library.BaseQuickAdapter;
 import com.github.library.BaseViewHolder;
 import com.seltano.dxxr.R;
@@ -111,7 +112,7 @@ public class SuggestionFragment extends BaseFragment {
                 helper.setText(R.id.tv_name, item.getName());
                 // getPercentage is treated as a fraction, so 0.25 gives progress 25 out of the max
                 // of 100.
-                helper.setText(R.id.tv_percentage, item.getPercentage() * 100 + "%");
+                helper.setText(R.id.tv_percentage, Math.round(item.getPercentage() * 1000) / 10.0 + "%");
 
                 ProgressBar progress = ((ProgressBar) helper.getView(R.id.pb_rank));
 
@@ -180,9 +181,12 @@ public class SuggestionFragment extends BaseFragment {
                 }
 
                 ImageView img = (ImageView) helper.getView(R.id.iv_img);
-                // An image load starts only when there is a non-empty URL.
+                // An image load starts only when there is a non-empty URL; otherwise a reused row
+                // drops the picture it showed.
                 if (!TextUtils.isEmpty(item.getImageTitle())) {
                     GlideUtil.intoDefault(mContext, item.getImageTitle(), img);
+                } else {
+                    Glide.clear(img);
                 }
                 helper.setOnClickListener(R.id.ll_open, new View.OnClickListener() {
                     @Override
@@ -293,7 +297,7 @@ public class SuggestionFragment extends BaseFragment {
             @Override
             public void onSuccess(RankingBean data) {
                 // The list is cleared before the code is checked, so a page-1 reply with an error
-                // code leaves the list empty.
+                // code leaves the list empty, and the adapter is told.
                 if (pageNoNum == 1) {
                     list.clear();
                 }
@@ -312,6 +316,7 @@ public class SuggestionFragment extends BaseFragment {
                     }
                 } else {
                     FToast.show(mContext, data.getMsg());
+                    adapter.notifyDataSetChanged();
                 }
                 // The refresh indicator stops on every success reply as well as on failure.
                 binding.srlSuggestione.setRefreshing(false);
@@ -351,6 +356,9 @@ public class SuggestionFragment extends BaseFragment {
                     }
                 } else {
                     FToast.show(mContext, data.getMsg());
+                    adapterNews.notifyDataSetChanged();
+                    pageNoNums--;
+                    adapterNews.loadMoreFail();
                 }
                 binding.srlSuggestione.setRefreshing(false);
             }
@@ -359,6 +367,8 @@ public class SuggestionFragment extends BaseFragment {
             public void onFailed(ErrorInfo error) {
                 super.onFailed(error);
                 binding.srlSuggestione.setRefreshing(false);
+                pageNoNums--;
+                adapterNews.loadMoreFail();
             }
         }, false);
     }

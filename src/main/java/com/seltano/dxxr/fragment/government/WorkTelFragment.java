@@ -105,7 +105,7 @@ public class WorkTelFragment extends BaseFragment {
             @Override
             public void onSuccess(TelphoneBean data) {
                 // Cleared before the code check, so a page-1 reply with an error code leaves the
-                // list empty.
+                // list empty, and the adapter is told.
                 if (pageNoNum == 1) {
                     listNews.clear();
                 }
@@ -123,6 +123,9 @@ public class WorkTelFragment extends BaseFragment {
                     }
                 } else {
                     FToast.show(mContext, data.getMsg());
+                    adapter.notifyDataSetChanged();
+                    pageNoNum--;
+                    adapter.loadMoreFail();
                 }
                 binding.swTel.setRefreshing(false);
             }
@@ -131,6 +134,8 @@ public class WorkTelFragment extends BaseFragment {
             public void onFailed(ErrorInfo error) {
                 super.onFailed(error);
                 binding.swTel.setRefreshing(false);
+                pageNoNum--;
+                adapter.loadMoreFail();
             }
         }, false);
 

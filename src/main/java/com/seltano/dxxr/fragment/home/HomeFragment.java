@@ -111,7 +111,7 @@ public class HomeFragment extends BaseFragment {
     //法治
     private BaseQuickAdapter<NewBean,BaseViewHolder> fazhiAdapter ;
     /**
-     * Legal section list, cleared with the others before each reload.
+     * Legal section list, cleared with the others when each reload's reply arrives.
      */
     private List<NewBean> fazhi = new ArrayList<>() ;
 
@@ -521,9 +521,8 @@ public class HomeFragment extends BaseFragment {
         binding.ivPlay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Plays the first video item only when it has case info. It reads index 0 of
-                // getVodData without checking the size.
-                if (listDx_news.getVodData().get(0).getCaseInfoList()!=null && listDx_news.getVodData().get(0).getCaseInfoList().size()>0){
+                // Plays the first video item only when there is one and it has case info.
+                if (listDx_news!=null && listDx_news.getVodData().size()>0 && listDx_news.getVodData().get(0).getCaseInfoList()!=null && listDx_news.getVodData().get(0).getCaseInfoList().size()>0){
                     Bundle bundle = new Bundle() ;
                     bundle.putString("SubjectId",listDx_news.getVodData().get(0).getSubjectId()+"");
                     bundle.putString("title",listDx_news.getVodData().get(0).getVodTitle());
@@ -716,24 +715,25 @@ public class HomeFragment extends BaseFragment {
 
     //获取所有数据
     private void getALLData() {
-        listtop.clear();
-        listNotice.clear();
-        list_szyw_news.clear();
-        listnews.clear();
-        listnews2.clear();
-        listZB.clear();
-        listshopping.clear();
-        listzt.clear();
-        listHD.clear();
-        listztxdd.clear();
-        fazhi.clear();
-
         HashMap<String,Object> map = new HashMap<>() ;
         OkBase okBase = OkBaseUtil.getOkBase("get",Constant.URL.Api.INDEX_HOME,map);
         finalOkGo.request(okBase, new Callback<IndexBean>() {
             @Override
             public void onSuccess(IndexBean bean) {
                 if (bean.getCode()==1){
+                    // The shown lists are emptied only now, as the new ones are handed to their
+                    // adapters, so no pager or list shows a list emptied under it.
+                    listtop.clear();
+                    listNotice.clear();
+                    list_szyw_news.clear();
+                    listnews.clear();
+                    listnews2.clear();
+                    listZB.clear();
+                    listshopping.clear();
+                    listzt.clear();
+                    listHD.clear();
+                    listztxdd.clear();
+                    fazhi.clear();
 
                     // The list is refilled in place and then passed to update(), so the carousel
                     // reads the same object.
@@ -767,7 +767,7 @@ public class HomeFragment extends BaseFragment {
                     newsAdapter2.setNewData(listnews2);
                     //代县视频新闻
                     listDx_news = bean.getData().getVodShowList();
-                    if (listDx_news.getVodData().size()>0){
+                    if (listDx_news!=null && listDx_news.getVodData().size()>0){
                         GlideUtil.intoDefault(mContext,listDx_news.getVodData().get(0).getVodPic(),binding.ivPlay);
                     }
 

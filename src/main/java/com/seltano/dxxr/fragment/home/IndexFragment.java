@@ -121,7 +121,7 @@ public class IndexFragment extends BaseFragment {
         // The limit equals the column count so every page stays alive once created; with 6 columns
         // all 6 are kept.
         binding.vpNews.setOffscreenPageLimit(list.size());
-        tabFragmentAdapter = new TabFragmentAdapter(fragments, homes, getFragmentManager(), mContext);
+        tabFragmentAdapter = new TabFragmentAdapter(fragments, homes, getChildFragmentManager(), mContext);
         binding.vpNews.setAdapter(tabFragmentAdapter);
         binding.tabNews.setupWithViewPager(binding.vpNews);
         binding.tabNews.setTabTextColors(getResources().getColor(R.color.black_font), getResources().getColor(R.color.theme_color));
@@ -179,7 +179,7 @@ public class IndexFragment extends BaseFragment {
                         child.setPadding(0, 0, 0, 0);
                         //设置tab左右间距,
                         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) child.getLayoutParams();
-                        params.width = 2;
+                        params.width = mTextView.getWidth();
                         params.leftMargin = left;
                         params.rightMargin = left;
                         child.setLayoutParams(params);

@@ -170,7 +170,7 @@ public class LiveListFragment extends BaseFragment {
             @Override
             public void onSuccess(LiveBean liveBean) {
                 // Page 1 replaces rather than appends, and the list is emptied before the result
-                // code is checked.
+                // code is checked; an error code shows it emptied.
                 if (pageNoNum == 1) {
                     listNews.clear();
                 }
@@ -187,6 +187,9 @@ public class LiveListFragment extends BaseFragment {
                     }
                 } else {
                     FToast.show(mContext, liveBean.getMsg());
+                    adapter.notifyDataSetChanged();
+                    pageNoNum--;
+                    adapter.loadMoreFail();
                 }
                 binding.srlLive.setRefreshing(false);
             }
@@ -195,6 +198,8 @@ public class LiveListFragment extends BaseFragment {
             public void onFailed(ErrorInfo error) {
                 super.onFailed(error);
                 binding.srlLive.setRefreshing(false);
+                pageNoNum--;
+                adapter.loadMoreFail();
             }
         }, false);
     }

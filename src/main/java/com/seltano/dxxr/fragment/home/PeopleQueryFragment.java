@@ -187,6 +187,9 @@ public class PeopleQueryFragment extends BaseFragment implements AMapLocationLis
         tv_aqi = header.findViewById(R.id.tv_aqi);
         iv_weather = header.findViewById(R.id.iv_weather);
         adapter.addHeaderView(header);
+        // The spinner shows until the first load's replies are in, so no pull starts a second
+        // load alongside it.
+        binding.srlQuery.setRefreshing(true);
         binding.srlQuery.setColorSchemeColors(getResources().getColor(R.color.theme_color));
         binding.srlQuery.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -275,12 +278,12 @@ public class PeopleQueryFragment extends BaseFragment implements AMapLocationLis
     }
 
     /**
-     * Reloads both groups as a chain: the list is emptied first, "生活缴费" is added when the first
-     * request succeeds, and only then is the second request sent, so the groups always appear in
-     * this order. If the first request fails or its code is not 1, the second is never sent.
+     * Reloads both groups as a chain: when the first request succeeds the list is emptied,
+     * "生活缴费" is added and shown, and only then is the second request sent, so the groups always
+     * appear in this order. If the first request fails or its code is not 1, the second is never
+     * sent and the groups shown stay.
      */
     private void getShop1Data() {
-        list.clear();
         Map<String, Object> parameters = new HashMap<>();
         parameters.put("nodeId", "664");
         parameters.put("pageNoNum", 1);
@@ -292,9 +295,20 @@ public class PeopleQueryFragment extends BaseFragment implements AMapLocationLis
             @Override
             public void onSuccess(NewData bean) {
                 if (bean.getCode() == 1) {
+                    list.clear();
                     list.add(new ShopBean("生活缴费", bean.getList()));
+                    adapter.setNewData(list);
                     getShop2Data();
+                } else {
+                    FToast.show(mContext, bean.getMsg());
+                    binding.srlQuery.setRefreshing(false);
                 }
+            }
+
+            @Override
+            public void onFailed(ErrorInfo errorInfo) {
+                super.onFailed(errorInfo);
+                binding.srlQuery.setRefreshing(false);
             }
         }, false);
     }
@@ -313,8 +327,11 @@ public class PeopleQueryFragment extends BaseFragment implements AMapLocationLis
                     // The adapter was built over this same list, so setNewData shows the two
                     // groups just added.
                     adapter.setNewData(list);
-                    // The refresh spinner is turned off only by this request's callbacks, on
-                    // success or on failure.
+                    // The refresh spinner is turned off by this request's callbacks, on success
+                    // or on failure.
+                    binding.srlQuery.setRefreshing(false);
+                } else {
+                    FToast.show(mContext, bean.getMsg());
                     binding.srlQuery.setRefreshing(false);
                 }
             }

@@ -198,7 +198,7 @@ public class CityLifeFragment extends BaseFragment {
             @Override
             public void onSuccess(CityLIfeBean cityLIfeBean) {
                 // Page 1 replaces the list and later pages append to it. This check runs before
-                // the response code is examined.
+                // the response code is examined; an error code shows the list emptied.
                 if (pageNoNum == 1) {
                     list.clear();
                 }
@@ -206,16 +206,19 @@ public class CityLifeFragment extends BaseFragment {
                     list.addAll(cityLIfeBean.getList());
 
                     adapter.setNewData(list);
-                    // Paging stops when the number of items collected equals the server total. For
+                    // Paging stops when the number of items collected reaches the server total. For
                     // example, with a total of 23 and pages of 10, the list holds 23 after page 3
                     // and loadMoreEnd is called.
-                    if (list.size() == cityLIfeBean.getPage().getTotal()) {
+                    if (list.size() >= cityLIfeBean.getPage().getTotal()) {
                         adapter.loadMoreEnd();
                     } else {
                         adapter.loadMoreComplete();
                     }
                 } else {
                     FToast.show(mContext, cityLIfeBean.getMsg());
+                    adapter.notifyDataSetChanged();
+                    pageNoNum--;
+                    adapter.loadMoreFail();
                 }
                 binding.srlCityLife.setRefreshing(false);
             }
@@ -224,6 +227,8 @@ public class CityLifeFragment extends BaseFragment {
             public void onFailed(ErrorInfo info) {
                 super.onFailed(info);
                 binding.srlCityLife.setRefreshing(false);
+                pageNoNum--;
+                adapter.loadMoreFail();
             }
         }, false);
 

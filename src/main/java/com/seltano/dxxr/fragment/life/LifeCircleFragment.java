@@ -258,7 +258,8 @@ public class LifeCircleFragment extends BaseFragment {
             @Override
             public void onSuccess(LifeBean bean) {
                 // Page 1 replaces the list and later pages append. The refresh listener resets
-                // pageNoNum to 1, and load-more increments it before the request.
+                // pageNoNum to 1, and load-more increments it before the request; a failed page
+                // lowers it again.
                 if (pageNoNum == 1) {
                     listLife.clear();
                 }
@@ -266,15 +267,18 @@ public class LifeCircleFragment extends BaseFragment {
                     listLife.addAll(bean.getList());
 
                     lifeAdapter.setNewData(listLife);
-                    // Load-more ends once the collected count equals the server total. For
+                    // Load-more ends once the collected count reaches the server total. For
                     // example, with a total of 15 and pages of 10, page 2 brings the list to 15.
-                    if (listLife.size() == bean.getPage().getTotal()) {
+                    if (listLife.size() >= bean.getPage().getTotal()) {
                         lifeAdapter.loadMoreEnd();
                     } else {
                         lifeAdapter.loadMoreComplete();
                     }
                 } else {
                     FToast.show(mContext, bean.getMsg());
+                    lifeAdapter.notifyDataSetChanged();
+                    pageNoNum--;
+                    lifeAdapter.loadMoreFail();
                 }
                 binding.srlLife.setRefreshing(false);
             }
@@ -283,6 +287,8 @@ public class LifeCircleFragment extends BaseFragment {
             public void onFailed(ErrorInfo info) {
                 super.onFailed(info);
                 binding.srlLife.setRefreshing(false);
+                pageNoNum--;
+                lifeAdapter.loadMoreFail();
             }
         }, false);
     }

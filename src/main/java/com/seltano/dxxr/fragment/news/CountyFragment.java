@@ -123,8 +123,8 @@ public class CountyFragment extends BaseFragment {
 
         //下拉刷新
         binding.srlCounty.setColorSchemeColors(getResources().getColor(R.color.theme_color));
-        // A refresh resets paging and reloads the banner first. The list follows only from the
-        // banner's success.
+        // A refresh resets paging and reloads the banner first. The list follows once the
+        // banner's reply is in.
         binding.srlCounty.setOnRefreshListener(()->{
             pageNoNum = 1;
             getBannerData();
@@ -178,6 +178,9 @@ public class CountyFragment extends BaseFragment {
                     }
                 }else{
                     FToast.show(mContext,data.getMsg());
+                    adapter.notifyDataSetChanged();
+                    pageNoNum--;
+                    adapter.loadMoreFail();
                 }
 
                 binding.srlCounty.setRefreshing(false);
@@ -216,8 +219,11 @@ public class CountyFragment extends BaseFragment {
                     listbanner.addAll(data.getList());
                     bannerAdapter.update(listbanner);
 
-                    // The list is requested only after a successful banner response, so the two
-                    // load one after the other.
+                    // The list is requested after the banner response, so the two load one
+                    // after the other.
+                    getData();
+                }else{
+                    FToast.show(mContext,data.getMsg());
                     getData();
                 }
 
@@ -226,7 +232,7 @@ public class CountyFragment extends BaseFragment {
             @Override
             public void onFailed(ErrorInfo error) {
                 super.onFailed(error);
-                binding.srlCounty.setRefreshing(false);
+                getData();
             }
         },false);
     }

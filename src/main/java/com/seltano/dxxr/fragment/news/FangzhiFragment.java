@@ -160,6 +160,9 @@ public class FangzhiFragment extends BaseFragment {
                     }
                 }else{
                     FToast.show(mContext,data.getMsg());
+                    adapter.notifyDataSetChanged();
+                    pageNoNum--;
+                    adapter.loadMoreFail();
                 }
 
                 binding.srlPublicBlog.setRefreshing(false);
@@ -180,8 +183,6 @@ public class FangzhiFragment extends BaseFragment {
 
     private void getWangmeiData(){
 
-        listtype.clear();
-
         HashMap<String,Object> map = new HashMap<>();
         map.put("nodeId","731");
         map.put("pageNoNum",1);
@@ -196,10 +197,14 @@ public class FangzhiFragment extends BaseFragment {
 
                 if(data.getCode() == 1){
 
+                    listtype.clear();
                     listtype.addAll(data.getList());
                     typeAdapter.setNewData(listtype);
 
-                    // The article list loads only after the grid request returns code 1.
+                    // The article list loads once the grid reply is in, whatever it says.
+                    getData();
+                }else{
+                    FToast.show(mContext,data.getMsg());
                     getData();
                 }
 
@@ -208,7 +213,7 @@ public class FangzhiFragment extends BaseFragment {
             @Override
             public void onFailed(ErrorInfo error) {
                 super.onFailed(error);
-                binding.srlPublicBlog.setRefreshing(false);
+                getData();
             }
         },false);
     }

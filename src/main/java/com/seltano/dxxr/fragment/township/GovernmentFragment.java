@@ -122,6 +122,7 @@ public class GovernmentFragment extends BaseFragment {
 		// Emptied at the start of every request, so the previous parent's villages are dropped
 		// before the new ones arrive.
 		listCun.clear();
+		cunAdapter.notifyDataSetChanged();
 		HashMap<String, Object> params = new HashMap<>();
 		params.put("parentColumnId", code);
 		OkBase okBase = OkBaseUtil.getOkBase("get", Constant.URL.Api.columnList, params);

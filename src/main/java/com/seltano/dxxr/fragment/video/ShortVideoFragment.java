@@ -24,8 +24,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.github.library.BaseQuickAdapter;
 import com.github.library.BaseViewHolder;
 import com.github.library.util.ScreenUtils;
@@ -114,8 +114,9 @@ public class ShortVideoFragment extends BaseFragment {
 				final ImageView iv_img = helper.getView(R.id.iv_video);
 				final RelativeLayout rl_video = helper.getView(R.id.rl_video);
 				// SIZE_ORIGINAL loads the full bitmap so the cell can take the cover's real aspect
-				// ratio.
-				Glide.with(mContext).load(item.getSmallImage()).asBitmap().into(new SimpleTarget<Bitmap>(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL) {
+				// ratio. The target belongs to the cover view, so binding a reused cell cancels the
+				// load it was waiting for.
+				Glide.with(mContext).load(item.getSmallImage()).asBitmap().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).into(new ViewTarget<ImageView, Bitmap>(iv_img) {
 					@Override
 					public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
 						LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) rl_video.getLayoutParams();
