@@ -68,9 +68,9 @@ public class MediaRulesTest {
     public void chattingAsksForALoginFirst() {
         SpUtil.put("is_login", false);
         LiveLookBackActivity a = show("11");
+        TestServer.await(() -> playing("https://live.example/dxxr/live11.m3u8"));
         a.findViewById(R.id.tv_submit).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-        TestServer.await(() -> playing("https://live.example/dxxr/live11.m3u8"));
     }
 
     @Test
