@@ -3,7 +3,6 @@ package com.seltano.dxxr.activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -86,27 +85,27 @@ public class LiveListActivity extends BaseActivity {
                 switch (item.getStatus()) {
                     case "0":// 未开始
                         helper.setText(R.id.tv_status, " 预  告 ");
-                        GlideUtil.intoDefault(mContext, R.mipmap.icon_live_0, (ImageView) helper.getView(R.id.iv_status));
+                        GlideUtil.intoDefault(mContext, R.mipmap.icon_live_0, helper.getView(R.id.iv_status));
                         helper.setBackgroundRes(R.id.ll_status, R.drawable.live_round0);
                         break;
                     case "1":// 进行时
                         helper.setText(R.id.tv_status, "直播中");
-                        GlideUtil.intoDefault(mContext, R.mipmap.icon_live_1, (ImageView) helper.getView(R.id.iv_status));
+                        GlideUtil.intoDefault(mContext, R.mipmap.icon_live_1, helper.getView(R.id.iv_status));
                         helper.setBackgroundRes(R.id.ll_status, R.drawable.live_round1);
                         break;
                     case "2":
                         helper.setText(R.id.tv_status, " 回  看 ");
-                        GlideUtil.intoDefault(mContext, R.mipmap.icon_live_2, (ImageView) helper.getView(R.id.iv_status));
+                        GlideUtil.intoDefault(mContext, R.mipmap.icon_live_2, helper.getView(R.id.iv_status));
                         helper.setBackgroundRes(R.id.ll_status, R.drawable.live_round2);
                         break;
                     case "3":// 结束
                         helper.setText(R.id.tv_status, " 结  束 ");
-                        GlideUtil.intoDefault(mContext, R.mipmap.icon_live_2, (ImageView) helper.getView(R.id.iv_status));
+                        GlideUtil.intoDefault(mContext, R.mipmap.icon_live_2, helper.getView(R.id.iv_status));
                         helper.setBackgroundRes(R.id.ll_status, R.drawable.live_round2);
                         break;
                 }
                 if (!TextUtils.isEmpty(item.getCoverUrl())) {
-                    GlideUtil.intoDefault(mContext, item.getCoverUrl(), (ImageView) helper.getView(R.id.riv_img));
+                    GlideUtil.intoDefault(mContext, item.getCoverUrl(), helper.getView(R.id.riv_img));
                 }
 
                 helper.setOnClickListener(R.id.ll_open, new View.OnClickListener() {

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.core.app.ActivityCompat;
@@ -161,7 +160,7 @@ public class LiveLookBackActivity extends BaseActivity {
         adapter_comment = new BaseQuickAdapter<LiveCommentBean.ListBean, BaseViewHolder>(R.layout.item_chat_chat, commentBean) {
             @Override
             protected void convert(BaseViewHolder helper, LiveCommentBean.ListBean item) {
-                GlideUtil.loadCirclePic(mContext, item.getAvatar(), R.mipmap.icon_round, (ImageView) helper.getView(R.id.iv_headSrc));
+                GlideUtil.loadCirclePic(mContext, item.getAvatar(), R.mipmap.icon_round, helper.getView(R.id.iv_headSrc));
                 helper.setText(R.id.tv_name, item.getRealName() + ":  ");
                 helper.setText(R.id.tv_content, item.getText());
                 helper.setText(R.id.tv_create_date, item.getTime());
