@@ -3,7 +3,6 @@ package com.seltano.dxxr.activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -59,14 +58,14 @@ public class MyCollectActivity extends BaseActivity {
                 helper.setText(R.id.tv_title, item.getTitle());
                 helper.setText(R.id.tv_source, item.getSource());
                 helper.setText(R.id.tv_time, item.getPublishDate().substring(0, 10));
-                UserUtil.isVideo("" + item.getP0(), (ImageView) helper.getView(R.id.iv_video));
+                UserUtil.isVideo("" + item.getP0(), helper.getView(R.id.iv_video));
                 String img = item.getImages() != null && item.getImages().size() > 0
                         ? item.getImages().get(0).getImage().trim() : item.getSmallImage();
                 if (TextUtils.isEmpty(img)) {
                     helper.setVisible(R.id.rl_img, View.GONE);
                 } else {
                     helper.setVisible(R.id.rl_img, View.VISIBLE);
-                    GlideUtil.intoDefault(mContext, img, (ImageView) helper.getView(R.id.iv_img));
+                    GlideUtil.intoDefault(mContext, img, helper.getView(R.id.iv_img));
                 }
                 helper.setVisible(R.id.rv_img, View.GONE);
                 helper.setVisible(R.id.ll_cancel_colloge, View.VISIBLE);

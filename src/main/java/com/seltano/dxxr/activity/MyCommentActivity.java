@@ -2,7 +2,6 @@ package com.seltano.dxxr.activity;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -54,7 +53,7 @@ public class MyCommentActivity extends BaseActivity {
                 helper.setText(R.id.tv_name, item.getRealName());
                 helper.setText(R.id.tv_content, item.getText());
                 helper.setText(R.id.tv_date, item.getCreationDate());
-                GlideUtil.loadCirclePic(mContext, item.getAvatar(), R.mipmap.icon_round, (ImageView) helper.getView(R.id.iv_headSrc));
+                GlideUtil.loadCirclePic(mContext, item.getAvatar(), R.mipmap.icon_round, helper.getView(R.id.iv_headSrc));
                 helper.setText(R.id.tv_comment, "原文：" + item.getInfo().getTitle());
                 helper.setOnClickListener(R.id.tv_comment, new View.OnClickListener() {
                     @Override

@@ -2,7 +2,6 @@ package com.seltano.dxxr.activity;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -51,7 +50,7 @@ public class MyFansActivity extends BaseActivity {
         adapter = new BaseQuickAdapter<FansBean.FansData, BaseViewHolder>(R.layout.item_my_fans, list) {
             @Override
             protected void convert(final BaseViewHolder helper, final FansBean.FansData item) {
-                GlideUtil.intoHeadImg(mContext, item.getIcon(), (ImageView) helper.getView(R.id.iv_head));
+                GlideUtil.intoHeadImg(mContext, item.getIcon(), helper.getView(R.id.iv_head));
                 helper.setText(R.id.tv_name, item.getRealName());
                 helper.setText(R.id.tv_info, item.getBio());
                 helper.setText(R.id.tv_follow, item.isFollowStatus() ? "已关注" : "关注");
