@@ -222,7 +222,7 @@ public class LifeCircleDetailActivity extends BaseActivity {
 
         binding.llZanList.setVisibility(data.getPraiseData().size() > 0 ? View.VISIBLE : View.GONE);
         for (int i = 0; i < data.getPraiseData().size(); i++) {
-            String s = (String) data.getPraiseData().get(i);
+            String s = data.getPraiseData().get(i);
             if (i == 0) {
                 sb.append(s);
             } else {
