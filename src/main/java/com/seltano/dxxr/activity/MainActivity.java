@@ -43,7 +43,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private ActivityMainBinding binding;
 
     private IndexFragment newsFragment = new IndexFragment();
-    private LifeCircleFragment governmentFragment = new LifeCircleFragment();
+    private LifeCircleFragment lifeCircleFragment = new LifeCircleFragment();
     private ShortVideoFragment shortVideoFragment = new ShortVideoFragment();
     private MediaFragment mediaFragment = new MediaFragment();
     private TownshipFragment serviceFragment = new TownshipFragment();
@@ -150,7 +150,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 break;
             case 3:
                 binding.ivTab4.setImageResource(R.mipmap.home_tab_cir);
-                switchFragment(CONTENT_FRAME_ID, governmentFragment);
+                switchFragment(CONTENT_FRAME_ID, lifeCircleFragment);
                 binding.tv4.setTextColor(getResources().getColor(R.color.theme_color));
                 break;
             case 4:
