@@ -15,7 +15,6 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.ImageView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -129,7 +128,7 @@ public class PhotoWebViewActivity extends BaseActivity implements View.OnClickLi
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                GlideUtil.loadCirclePic(mContext, item.getAvatar(), R.mipmap.icon_round, (ImageView) helper.getView(R.id.iv_headSrc));
+                GlideUtil.loadCirclePic(mContext, item.getAvatar(), R.mipmap.icon_round, helper.getView(R.id.iv_headSrc));
 
                 helper.setOnClickListener(R.id.tv_comment, new View.OnClickListener() {
                     @Override

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowInsets;
-import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
@@ -82,7 +81,7 @@ public class ShortVideoPlayActivity extends BaseActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                GlideUtil.loadCirclePic(mContext, item.getAvatar(), R.mipmap.icon_round, (ImageView) helper.getView(R.id.iv_headSrc));
+                GlideUtil.loadCirclePic(mContext, item.getAvatar(), R.mipmap.icon_round, helper.getView(R.id.iv_headSrc));
                 helper.setOnClickListener(R.id.tv_comment, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -16,7 +16,6 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.ImageView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -117,7 +116,7 @@ public class VideoWebViewActivity extends BaseActivity implements View.OnClickLi
                 }
 
 
-                GlideUtil.loadCirclePic(mContext,item.getAvatar(),R.mipmap.icon_round,(ImageView) helper.getView(R.id.iv_headSrc));
+                GlideUtil.loadCirclePic(mContext,item.getAvatar(),R.mipmap.icon_round,helper.getView(R.id.iv_headSrc));
                 helper.setOnClickListener(R.id.tv_comment, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -72,7 +72,7 @@ public class VillageNewsActivity extends BaseActivity {
             protected void convert(BaseViewHolder helper, final ColumnBean.ColumnData item) {
                 helper.setText(R.id.tv_hd_title, item.getName());
                 helper.setVisible(R.id.ll_source, View.GONE);
-                ImageView ivHd = (ImageView) helper.getView(R.id.iv_hd);
+                ImageView ivHd = helper.getView(R.id.iv_hd);
                 if (!TextUtils.isEmpty(item.getUrl())) {
                     GlideUtil.intoDefault(mContext, item.getUrl(), ivHd);
                 }
