@@ -3,7 +3,6 @@ package com.seltano.dxxr.activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -58,7 +57,7 @@ public class PublicBlogActivity extends BaseActivity {
             protected void convert(BaseViewHolder helper, final AdInfoBean.ListBean item) {
                 helper.setText(R.id.tv_title, item.getName());
                 if (!TextUtils.isEmpty(item.getImage())) {
-                    GlideUtil.intoDefault(mContext, item.getImage(), (ImageView) helper.getView(R.id.iv_qw));
+                    GlideUtil.intoDefault(mContext, item.getImage(), helper.getView(R.id.iv_qw));
                 }
                 helper.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -53,7 +53,7 @@ public class ShotActivity extends BaseActivity {
             protected void convert(BaseViewHolder helper, final LifeBean.Lifedata item) {
                 helper.setText(R.id.tv_name, item.getCirclesUsername());
                 helper.setText(R.id.tv_title, item.getContent());
-                GlideUtil.intoHeadImg(mContext, item.getCirclesIcon(), (ImageView) helper.getView(R.id.iv_headSrc));
+                GlideUtil.intoHeadImg(mContext, item.getCirclesIcon(), helper.getView(R.id.iv_headSrc));
                 final boolean video = item.getType() == 1 && !TextUtils.isEmpty(item.getVideoUrl());
                 final boolean photos = item.getImgUrls() != null && item.getImgUrls().size() > 0;
                 helper.setVisible(R.id.rl_video, video || photos ? View.VISIBLE : View.GONE);

@@ -3,7 +3,6 @@ package com.seltano.dxxr.activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -67,14 +66,14 @@ public class SpeakActivity extends BaseActivity {
                 helper.setVisible(R.id.fl_video, item.getType() == 1 ? View.VISIBLE : View.GONE);
                 helper.setVisible(R.id.rv_img, item.getType() == 0 ? View.VISIBLE : View.GONE);
                 helper.setVisible(R.id.ll_zan, View.GONE);
-                GlideUtil.intoDefault(mContext, item.getCirclesIcon(), (ImageView) helper.getView(R.id.iv_head));
+                GlideUtil.intoDefault(mContext, item.getCirclesIcon(), helper.getView(R.id.iv_head));
                 helper.setText(R.id.tv_title, item.getContent());
                 helper.setText(R.id.tv_name, item.getCirclesUsername());
                 helper.setText(R.id.tv_time, item.getBeforeDate());
                 helper.setText(R.id.tv_tag, item.getCirclesBio());
                 helper.setText(R.id.tv_comment_num, item.getComments().size() + "");
                 if (!TextUtils.isEmpty(item.getVideoUrl())) {
-                    GlideUtil.intoDefault(mContext, item.getVideoImg(), (ImageView) helper.getView(R.id.video));
+                    GlideUtil.intoDefault(mContext, item.getVideoImg(), helper.getView(R.id.video));
                 }
                 helper.setOnClickListener(R.id.fl_video, new View.OnClickListener() {
                     @Override
@@ -97,7 +96,7 @@ public class SpeakActivity extends BaseActivity {
                 rv.setAdapter(new BaseQuickAdapter<ImgsBean, BaseViewHolder>(R.layout.item_life_img, item.getImgUrls()) {
                     @Override
                     protected void convert(BaseViewHolder holder, ImgsBean bean) {
-                        GlideUtil.intoDefault(mContext, bean.getImage().trim(), (ImageView) holder.getView(R.id.iv_huodong));
+                        GlideUtil.intoDefault(mContext, bean.getImage().trim(), holder.getView(R.id.iv_huodong));
                         holder.setOnClickListener(R.id.iv_huodong, new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {

@@ -3,7 +3,6 @@ package com.seltano.dxxr.activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -52,7 +51,7 @@ public class SubscribeListActivity extends BaseActivity {
             protected void convert(BaseViewHolder holder, final ColumnBean.ColumnData item) {
                 holder.setText(R.id.tv_title, item.getName());
                 if (!TextUtils.isEmpty(item.getUrl())) {
-                    GlideUtil.intoDefault(mContext, item.getUrl(), (ImageView) holder.getView(R.id.iv_headSrc));
+                    GlideUtil.intoDefault(mContext, item.getUrl(), holder.getView(R.id.iv_headSrc));
                 }
                 holder.setOnClickListener(R.id.ll_open, new View.OnClickListener() {
                     @Override

@@ -7,7 +7,6 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.ImageView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -121,7 +120,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
                 helper.setText(R.id.tv_name, item.getRealName());
                 helper.setText(R.id.tv_content, item.getText());
                 helper.setText(R.id.tv_date, item.getCreationDate());
-                GlideUtil.loadCirclePic(mContext, item.getAvatar(), R.mipmap.icon_round, (ImageView) helper.getView(R.id.iv_headSrc));
+                GlideUtil.loadCirclePic(mContext, item.getAvatar(), R.mipmap.icon_round, helper.getView(R.id.iv_headSrc));
                 helper.setOnClickListener(R.id.tv_comment, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

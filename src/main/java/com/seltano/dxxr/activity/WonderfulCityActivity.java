@@ -3,7 +3,6 @@ package com.seltano.dxxr.activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -58,7 +57,7 @@ public class WonderfulCityActivity extends BaseActivity {
                 String date = item.getPublishDate();
                 helper.setText(R.id.tv_hd_date, date != null && date.length() > 10 ? date.substring(0, 10) : date);
                 if (!TextUtils.isEmpty(item.getSmallImage())) {
-                    GlideUtil.intoDefault(mContext, item.getSmallImage(), (ImageView) helper.getView(R.id.iv_hd));
+                    GlideUtil.intoDefault(mContext, item.getSmallImage(), helper.getView(R.id.iv_hd));
                 }
                 helper.setOnClickListener(R.id.ll_hd, new View.OnClickListener() {
                     @Override
