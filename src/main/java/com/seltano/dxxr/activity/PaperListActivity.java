@@ -36,7 +36,7 @@ public class PaperListActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (ActivityPaperListBinding) DataBindingUtil.setContentView(this, R.layout.activity_paper_list);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_paper_list);
         setImmersiveStatusBar(true, getResources().getColor(R.color.white));
         name = getIntent().getStringExtra("name");
         binding.llTitle.tvTitle.setText(name);

@@ -31,7 +31,7 @@ public class VoteActivity extends BaseActivity implements View.OnClickListener {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_vote);
         setImmersiveStatusBar(true, getResources().getColor(R.color.white));
         // The "newBean" extra is required, since its tags and image are read at once.
-        newBean = (NewBean) getIntent().getParcelableExtra("newBean");
+        newBean = getIntent().getParcelableExtra("newBean");
         // All three fragments are built once from the same tags and reused on every tab switch.
         votingPageFragment = VotingPageFragment.newInstance(newBean.getTags());
         votingRulesFragment = VotingRulesFragment.newInstance(newBean.getTags());
