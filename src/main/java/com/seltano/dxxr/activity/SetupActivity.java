@@ -290,7 +290,7 @@ public class SetupActivity extends BaseActivity {
     public void callPhone(String phone) {
         // ACTION_DIAL only opens the dialer with the number filled in. The user places the call,
         // so no call permission is needed.
-        Intent intent = new Intent("android.intent.action.DIAL");
+        Intent intent = new Intent(Intent.ACTION_DIAL);
         intent.setData(Uri.parse("tel:" + phone));
         startActivity(intent);
     }
