@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -73,28 +72,28 @@ public class LiveListFragment extends BaseFragment {
                 switch (item.getStatus()) {
                     case "0":
                         holder.setText(R.id.tv_status, " 预  告 ");
-                        GlideUtil.intoDefault(mContext, R.mipmap.icon_live_0, (ImageView) holder.getView(R.id.iv_status));
+                        GlideUtil.intoDefault(mContext, R.mipmap.icon_live_0, holder.getView(R.id.iv_status));
                         holder.setBackgroundRes(R.id.ll_status, R.drawable.live_round0);
                         break;
                     case "1":
                         holder.setText(R.id.tv_status, "直播中");
-                        GlideUtil.intoDefault(mContext, R.mipmap.icon_live_1, (ImageView) holder.getView(R.id.iv_status));
+                        GlideUtil.intoDefault(mContext, R.mipmap.icon_live_1, holder.getView(R.id.iv_status));
                         holder.setBackgroundRes(R.id.ll_status, R.drawable.live_round1);
                         break;
                     case "2":
                         holder.setText(R.id.tv_status, " 回  看 ");
-                        GlideUtil.intoDefault(mContext, R.mipmap.icon_live_2, (ImageView) holder.getView(R.id.iv_status));
+                        GlideUtil.intoDefault(mContext, R.mipmap.icon_live_2, holder.getView(R.id.iv_status));
                         holder.setBackgroundRes(R.id.ll_status, R.drawable.live_round2);
                         break;
                     case "3":
                         holder.setText(R.id.tv_status, " 结  束 ");
-                        GlideUtil.intoDefault(mContext, R.mipmap.icon_live_2, (ImageView) holder.getView(R.id.iv_status));
+                        GlideUtil.intoDefault(mContext, R.mipmap.icon_live_2, holder.getView(R.id.iv_status));
                         holder.setBackgroundRes(R.id.ll_status, R.drawable.live_round2);
                         break;
                 }
                 // The cover is only loaded for a non-empty URL.
                 if (!TextUtils.isEmpty(item.getCoverUrl())) {
-                    GlideUtil.intoDefault(mContext, item.getCoverUrl(), (ImageView) holder.getView(R.id.riv_img));
+                    GlideUtil.intoDefault(mContext, item.getCoverUrl(), holder.getView(R.id.riv_img));
                 }
 
                 holder.setOnClickListener(R.id.ll_open, new View.OnClickListener() {

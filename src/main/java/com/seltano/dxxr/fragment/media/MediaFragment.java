@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
@@ -110,7 +109,7 @@ public class MediaFragment extends BaseFragment {
                     protected void convert(BaseViewHolder helper, final MediaBean.ListBean.LiveDataBean item) {
                         helper.setText(R.id.tv_title, item.getChannelName());
                         if (!TextUtils.isEmpty(item.getChannelIcon())) {
-                            GlideUtil.intoDefault(mContext, item.getChannelIcon(), (ImageView) helper.getView(R.id.iv_music));
+                            GlideUtil.intoDefault(mContext, item.getChannelIcon(), helper.getView(R.id.iv_music));
                         }
                         helper.setOnClickListener(R.id.ll_music, new View.OnClickListener() {
                             @Override
@@ -139,7 +138,7 @@ public class MediaFragment extends BaseFragment {
                         helper.setText(R.id.tv_title, item.getVodTitle());
                         helper.setText(R.id.tv_sub, "共" + item.getCaseInfoList().size() + "期");
                         if (!TextUtils.isEmpty(item.getVodPic())) {
-                            GlideUtil.intoDefault(mContext, item.getVodPic(), (ImageView) helper.getView(R.id.iv_media));
+                            GlideUtil.intoDefault(mContext, item.getVodPic(), helper.getView(R.id.iv_media));
                         }
                         helper.setOnClickListener(R.id.ll_open, new View.OnClickListener() {
                             @Override

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -64,7 +63,7 @@ public class FoodFragment extends BaseFragment {
             protected void convert(BaseViewHolder helper, final NewBean item) {
                 helper.setText(R.id.tv_title, item.getTitle());
                 if (!TextUtils.isEmpty(item.getSmallImage())) {
-                    GlideUtil.intoDefault(mContext, item.getSmallImage(), (ImageView) helper.getView(R.id.iv_shop));
+                    GlideUtil.intoDefault(mContext, item.getSmallImage(), helper.getView(R.id.iv_shop));
                 }
                 helper.setOnClickListener(R.id.ll_food, new View.OnClickListener() {
                     @Override
