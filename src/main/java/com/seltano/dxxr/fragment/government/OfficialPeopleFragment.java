@@ -58,7 +58,7 @@ public class OfficialPeopleFragment extends BaseFragment {
             protected void convert(BaseViewHolder helper, final OfficalBean.ListBean item) {
                 helper.setText(R.id.tv_offical_name, item.getName());
                 helper.setText(R.id.tv_synopsis, item.getBrief());
-                ImageView iv_offical = (ImageView) helper.getView(R.id.iv_offical);
+                ImageView iv_offical = helper.getView(R.id.iv_offical);
                 // Glide is only called when there is a URL.
                 if (!TextUtils.isEmpty(item.getUrl()))
                     GlideUtil.intoDefault(mContext, item.getUrl(), iv_offical);

@@ -114,7 +114,7 @@ public class SuggestionFragment extends BaseFragment {
                 // of 100.
                 helper.setText(R.id.tv_percentage, Math.round(item.getPercentage() * 1000) / 10.0 + "%");
 
-                ProgressBar progress = ((ProgressBar) helper.getView(R.id.pb_rank));
+                ProgressBar progress = helper.getView(R.id.pb_rank);
 
                 progress.setMax(100);
                 progress.setProgress((int) (item.getPercentage() * 100));
@@ -180,7 +180,7 @@ public class SuggestionFragment extends BaseFragment {
                     helper.setText(R.id.tv_type, "待处理");
                 }
 
-                ImageView img = (ImageView) helper.getView(R.id.iv_img);
+                ImageView img = helper.getView(R.id.iv_img);
                 // An image load starts only when there is a non-empty URL; otherwise a reused row
                 // drops the picture it showed.
                 if (!TextUtils.isEmpty(item.getImageTitle())) {
