@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -59,7 +58,7 @@ public class CountryFragment extends BaseFragment {
 			protected void convert(BaseViewHolder holder, final ColumnBean.ColumnData item) {
 				holder.setText(R.id.tv_title, item.getName());
 				if (!TextUtils.isEmpty(item.getUrl())) {
-					GlideUtil.intoDefault(mContext, item.getUrl(), (ImageView) holder.getView(R.id.iv_headSrc));
+					GlideUtil.intoDefault(mContext, item.getUrl(), holder.getView(R.id.iv_headSrc));
 				}
 				holder.setOnClickListener(R.id.ll_open, new View.OnClickListener() {
 					@Override

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -74,7 +73,7 @@ public class DepartmentFragment extends BaseFragment {
 			protected void convert(BaseViewHolder holder, final ColumnBean.ColumnData item) {
 				holder.setText(R.id.tv_title, item.getName());
 				if (!TextUtils.isEmpty(item.getUrl())) {
-					GlideUtil.intoDefault(mContext, item.getUrl(), (ImageView) holder.getView(R.id.iv_headSrc));
+					GlideUtil.intoDefault(mContext, item.getUrl(), holder.getView(R.id.iv_headSrc));
 				}
 				holder.setOnClickListener(R.id.ll_open, new View.OnClickListener() {
 					@Override
@@ -94,7 +93,7 @@ public class DepartmentFragment extends BaseFragment {
 		// view does not stack spacing.
 		if (binding.rvDepartment.getItemDecorationCount() == 0) {
 			binding.rvDepartment.addItemDecoration(
-					new GridDividerItemDecoration((int) 36, getResources().getColor(R.color.line_color)));
+					new GridDividerItemDecoration(36, getResources().getColor(R.color.line_color)));
 		}
 		binding.rvDepartment.setLayoutManager(new GridLayoutManager(mContext, 3));
 		binding.rvDepartment.setAdapter(adapter);

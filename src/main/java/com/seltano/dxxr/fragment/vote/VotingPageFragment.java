@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -75,7 +74,7 @@ public class VotingPageFragment extends BaseFragment {
                 helper.setText(R.id.tv_votes, item.getVotes() + "票");
                 helper.setText(R.id.tv_vote, item.isVoted() ? "已投票" : "投票");
                 if (!TextUtils.isEmpty(item.getImage())) {
-                    GlideUtil.intoDefault(mContext, item.getImage(), (ImageView) helper.getView(R.id.iv_image));
+                    GlideUtil.intoDefault(mContext, item.getImage(), helper.getView(R.id.iv_image));
                 }
                 helper.setOnClickListener(R.id.tv_vote, new View.OnClickListener() {
                     @Override
