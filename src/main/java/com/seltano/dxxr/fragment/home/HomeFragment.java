@@ -782,7 +782,7 @@ public class HomeFragment extends BaseFragment {
                     if (listHD.size()>0){
                         // The first video entry fills the interaction card. Its publish date must
                         // have at least 10 characters, as in the list rows.
-                        NewBean newBean = (NewBean) bean.getData().getVideoList().get(0);
+                        NewBean newBean = bean.getData().getVideoList().get(0);
                         if (!TextUtils.isEmpty(newBean.getSmallImage())){
                             GlideUtil.intoDefault(mContext,newBean.getSmallImage(),binding.ivHd);
                         }
