@@ -59,9 +59,9 @@ public class BaseActivity extends AppCompatActivity {
         // Calls super directly because the overridden setContentView needs mFrameLayoutContent,
         // which is only found after this layout exists.
         super.setContentView(R.layout.activity_compat_status_bar);
-        mViewStatusBarPlace = (View) this.findViewById(R.id.view_status_bar_place);
-        mContentView = (ViewGroup) this.findViewById(android.R.id.content);
-        mFrameLayoutContent = (FrameLayout) this.findViewById(R.id.frame_layout_content_place);
+        mViewStatusBarPlace = this.findViewById(R.id.view_status_bar_place);
+        mContentView = this.findViewById(android.R.id.content);
+        mFrameLayoutContent = this.findViewById(R.id.frame_layout_content_place);
         ViewGroup.LayoutParams layoutParams = mViewStatusBarPlace.getLayoutParams();
         // The placeholder is exactly the system status bar's height, so content starts below the
         // bar when the bar is transparent.
