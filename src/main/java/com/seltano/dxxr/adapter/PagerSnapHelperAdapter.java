@@ -98,9 +98,9 @@ public class PagerSnapHelperAdapter extends RecyclerView.Adapter<PagerSnapHelper
 
         public ViewHolder(View inflate) {
             super(inflate);
-            video = (VideoView) inflate.findViewById(R.id.video);
-            ll_comment = (LinearLayout) inflate.findViewById(R.id.ll_comment);
-            ll_share = (LinearLayout) inflate.findViewById(R.id.ll_share);
+            video = inflate.findViewById(R.id.video);
+            ll_comment = inflate.findViewById(R.id.ll_comment);
+            ll_share = inflate.findViewById(R.id.ll_share);
         }
     }
 }

@@ -223,9 +223,9 @@ public class PagingAdapter extends PageGridView.PagingAdapter<PagingAdapter.MyVH
 
         public MyVH(View view) {
             super(view);
-            tv_title = (TextView) view.findViewById(R.id.tv_title);
-            iv_icon = (ImageView) view.findViewById(R.id.iv_icon);
-            ll_open = (LinearLayout) view.findViewById(R.id.ll_open);
+            tv_title = view.findViewById(R.id.tv_title);
+            iv_icon = view.findViewById(R.id.iv_icon);
+            ll_open = view.findViewById(R.id.ll_open);
         }
     }
 
