@@ -21,7 +21,7 @@ public class PushReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         String extras = intent.getStringExtra(JPushInterface.EXTRA_EXTRA);
         if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction()) && !TextUtils.isEmpty(extras)) {
-            UserUtil.startPushNews(context, (NewBean) GsonUtil.stringToObject(extras, NewBean.class));
+            UserUtil.startPushNews(context, GsonUtil.stringToObject(extras, NewBean.class));
         }
     }
 }

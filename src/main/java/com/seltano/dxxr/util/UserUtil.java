@@ -356,9 +356,9 @@ public class UserUtil {
                 helper.setText(R.id.tv_time, item.getPublishDate().substring(0, 10));
 
                 //是否是视频
-                isVideo("" + item.getP0(), (ImageView) helper.getView(R.id.iv_video));
+                isVideo("" + item.getP0(), helper.getView(R.id.iv_video));
                 //图片
-                ImageView _img = (ImageView) helper.getView(R.id.iv_img);
+                ImageView _img = helper.getView(R.id.iv_img);
                 helper.setOnClickListener(R.id.ll_open, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -390,13 +390,13 @@ public class UserUtil {
                     helper.setVisible(R.id.rv_img, View.GONE);
                 }
 
-                RecyclerView _rvImg = (RecyclerView) helper.getView(R.id.rv_img);
+                RecyclerView _rvImg = helper.getView(R.id.rv_img);
                 // Built on every bind from this item's images, so the grid always matches the
                 // current row.
                 BaseQuickAdapter<ImgsBean, BaseViewHolder> adapter = new BaseQuickAdapter<ImgsBean, BaseViewHolder>(R.layout.item_news_img, item.getImages()) {
                     @Override
                     protected void convert(BaseViewHolder baseViewHolder, ImgsBean imgsBean) {
-                        ImageView img = (ImageView) baseViewHolder.getView(R.id.iv_huodong);
+                        ImageView img = baseViewHolder.getView(R.id.iv_huodong);
                         GlideUtil.intoDefault(mContext, imgsBean.getImage().trim(), img, imgsBean.getName());
                     }
                 };
